@@ -144,8 +144,8 @@ public class rpgBrarodex_Explosion implements Listener{
 			}else{
 			if(used.contains(p.getName())){
 			// An explosion needs both a live entry in used and a held item whose name equals the
-			// ready name.
-			if("§6§lExplosion".equals(p.getItemInHand().getItemMeta().getDisplayName())){
+			// cooldown name the Explosion bow carries while its shot is live.
+			if("§e§lExplosion".equals(p.getItemInHand().getItemMeta().getDisplayName())){
 			final Projectile projectile = event.getEntity();
 	        final double X = projectile.getLocation().getX();
 	        final double Y = projectile.getLocation().getY();

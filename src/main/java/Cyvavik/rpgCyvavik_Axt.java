@@ -68,10 +68,10 @@ public class rpgCyvavik_Axt implements Listener
                                         item2.setItemMeta(meta2);
 
                                         // Removes one matching axe from wherever it sits, then
-                                        // puts a fresh one at slot index 1, the second hotbar
+                                        // puts a fresh one at slot index 0, the Axt's own hotbar
                                         // slot.
                                         p.getInventory().removeItem(item2);
-                                        p.getInventory().setItem(1, item2);
+                                        p.getInventory().setItem(0, item2);
 
                                         p.playSound(p.getEyeLocation(), Sound.LEVEL_UP, (float) 0.11, 1);
                                         return;

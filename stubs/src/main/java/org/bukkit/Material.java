@@ -1,0 +1,8 @@
+// Stand-in for the Bukkit API of a Minecraft server, not the real one: the materials in use.
+package org.bukkit;
+
+public enum Material {
+	AIR, ARROW, BLAZE_ROD, BOW, DEAD_BUSH, GLASS, GREEN_RECORD, IRON_AXE, LEATHER, LEATHER_BOOTS,
+	LEATHER_CHESTPLATE, LEATHER_HELMET, LEATHER_LEGGINGS, MONSTER_EGG, POTION, REDSTONE, SIGN_POST,
+	SKULL_ITEM, STICK, STONE_AXE, STONE_BUTTON, WOOD_SWORD
+}

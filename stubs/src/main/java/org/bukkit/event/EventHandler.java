@@ -1,0 +1,13 @@
+// Stand-in for the Bukkit API of a Minecraft server, not the real one: marks the methods of a
+// listener that hear of events.
+package org.bukkit.event;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface EventHandler {
+}

@@ -1,0 +1,38 @@
+// Stand-in for the Bukkit API of a Minecraft server, not the real one: an effect with its duration
+// in ticks and its amplifier (0 is level I).
+package org.bukkit.potion;
+
+public class PotionEffect {
+
+	private final PotionEffectType type;
+	private final int duration;
+	private final int amplifier;
+
+	public PotionEffect(PotionEffectType type, int duration, int amplifier) {
+		this.type = type;
+		this.duration = duration;
+		this.amplifier = amplifier;
+	}
+
+	/** Ambient effects show fewer particles, which the stand-in does not draw. */
+	public PotionEffect(PotionEffectType type, int duration, int amplifier, boolean ambient) {
+		this(type, duration, amplifier);
+	}
+
+	public PotionEffectType getType() {
+		return type;
+	}
+
+	public int getDuration() {
+		return duration;
+	}
+
+	public int getAmplifier() {
+		return amplifier;
+	}
+
+	@Override
+	public String toString() {
+		return type + " amplifier " + amplifier + " for " + duration + " ticks";
+	}
+}
