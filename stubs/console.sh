@@ -4,10 +4,10 @@
 set -euo pipefail
 cd "$(dirname "$0")/.."
 if [ ! -f stubs/target/stubs.jar ] || [ -n "$(find stubs/src stubs/pom.xml -newer stubs/target/stubs.jar)" ]; then
-	mvn -q -B -f stubs/pom.xml install
+	mvn -q -B -Dstyle.color=never -f stubs/pom.xml install
 fi
 if [ ! -f target/RPG.jar ] || [ -n "$(find src/main pom.xml stubs/target/stubs.jar -newer target/RPG.jar)" ]; then
-	mvn -q -B package -DskipTests
+	mvn -q -B -Dstyle.color=never package -DskipTests
 fi
 mkdir -p run/plugins
 cp target/RPG.jar run/plugins/
