@@ -24,7 +24,7 @@ import org.bukkit.util.Vector;
 /**
  * Listener for the "Druckwälle" spell: right-clicking with the named blaze rod drops a marker item
  * and runs a scheduled sequence around it from tick 0 to tick 10. It ends with a push away from
- * the caster and is followed by a cooldown that refills slot 3.
+ * the caster and is followed by a cooldown that refills the rod's slot.
  */
 public class rpgBelmelor_Druckwue4lle implements Listener {
 	
@@ -32,7 +32,7 @@ public class rpgBelmelor_Druckwue4lle implements Listener {
 	private Inventory inv = null;
 	/**
 	 * Cooldown length in seconds. The timer below takes one off per run, 20 ticks apart, so 60
-	 * gives a 60 second wait. It is reset to 60 once the rod is handed back.
+	 * gives a 60 second wait. Each cast's timer counts down its own copy.
 	 */
 	int time = 60;
 	ArrayList<String> used = new ArrayList<String>();
@@ -67,6 +67,8 @@ public class rpgBelmelor_Druckwue4lle implements Listener {
                     	// Dropped at the caster's feet. This one entity is the centre for every
                     	// tick below and is only removed at tick 10.
                     	final Item plate= p.getWorld().dropItem(p.getLocation(), new ItemStack(Material.STONE_BUTTON));
+                    	// The slot the rod is cast from; the sticks and the rod go there.
+                    	final int slot = p.getInventory().getHeldItemSlot();
                    	 
                         
                         // Delays 0 to 10 are server ticks; at 20 ticks per second the whole
@@ -87,10 +89,10 @@ public class rpgBelmelor_Druckwue4lle implements Listener {
  		  		 		  	    		  if(entity instanceof Player){
  		  		 		  	    			Vector entV = entity.getLocation().toVector();
  		  		 		  	    			  Vector plV = p.getLocation().toVector();
- 		  		 		  	    			  // With a numerator of 0 the horizontal part comes
- 		  		 		  	    			  // out as zero for any nonzero distance, so only the
- 		  		 		  	    			  // Y set below moves the target.
- 		  		 		  	    			  Vector v = entV.clone().subtract(plV).multiply(0 / entV.distance(plV));
+ 		  		 		  	    			  // The factor 0 leaves no horizontal part, also for
+ 		  		 		  	    			  // the caster at the marker, so only the Y set below
+ 		  		 		  	    			  // moves the target.
+ 		  		 		  	    			  Vector v = entV.clone().subtract(plV).multiply(0);
  		  		 		  	      
  		  		 		  	    			  // Small lift only; later ticks raise it step by
  		  		 		  	    			  // step.
@@ -111,7 +113,7 @@ public class rpgBelmelor_Druckwue4lle implements Listener {
     		  		 		  	    		  if(entity instanceof Player){
     		  		 		  	    			Vector entV = entity.getLocation().toVector();
     		  		 		  	    			  Vector plV = p.getLocation().toVector();
-    		  		 		  	    			  Vector v = entV.clone().subtract(plV).multiply(0 / entV.distance(plV));
+    		  		 		  	    			  Vector v = entV.clone().subtract(plV).multiply(0);
     		  		 		  	      
     		  		 		  	    			  v.setY(0.1);
     		  		 		  	    			  entity.setVelocity(v);
@@ -133,7 +135,7 @@ public class rpgBelmelor_Druckwue4lle implements Listener {
     		  		 		  	    		  if(entity instanceof Player){
     		  		 		  	    			Vector entV = entity.getLocation().toVector();
     		  		 		  	    			  Vector plV = p.getLocation().toVector();
-    		  		 		  	    			  Vector v = entV.clone().subtract(plV).multiply(0 / entV.distance(plV));
+    		  		 		  	    			  Vector v = entV.clone().subtract(plV).multiply(0);
     		  		 		  	      
     		  		 		  	    			  v.setY(0.1);
     		  		 		  	    			  entity.setVelocity(v);
@@ -154,7 +156,7 @@ public class rpgBelmelor_Druckwue4lle implements Listener {
     		  		 		  	    		  if(entity instanceof Player){
     		  		 		  	    			Vector entV = entity.getLocation().toVector();
     		  		 		  	    			  Vector plV = p.getLocation().toVector();
-    		  		 		  	    			  Vector v = entV.clone().subtract(plV).multiply(0 / entV.distance(plV));
+    		  		 		  	    			  Vector v = entV.clone().subtract(plV).multiply(0);
     		  		 		  	      
     		  		 		  	    			  v.setY(0.1);
     		  		 		  	    			  entity.setVelocity(v);
@@ -166,7 +168,7 @@ public class rpgBelmelor_Druckwue4lle implements Listener {
     	    		  		 		  	      // earlier one.
     	    		  		 		  	      Vector entV = entity.getLocation().toVector();
 	  		 		  	    			  Vector plV = p.getLocation().toVector();
-	  		 		  	    			  Vector v = entV.clone().subtract(plV).multiply(0 / entV.distance(plV));
+	  		 		  	    			  Vector v = entV.clone().subtract(plV).multiply(0);
 	  		 		  	      
 	  		 		  	    			  // Final lift per tick for all entities near the marker:
 	  		 		  	    			  // 0.2 at ticks 3 and 4, 0.3 at 5 and 6, 0.4 at 7 and 8,
@@ -189,14 +191,14 @@ public class rpgBelmelor_Druckwue4lle implements Listener {
     		  		 		  	    		  if(entity instanceof Player){
     		  		 		  	    			Vector entV = entity.getLocation().toVector();
     		  		 		  	    			  Vector plV = p.getLocation().toVector();
-    		  		 		  	    			  Vector v = entV.clone().subtract(plV).multiply(0 / entV.distance(plV));
+    		  		 		  	    			  Vector v = entV.clone().subtract(plV).multiply(0);
     		  		 		  	      
     		  		 		  	    			  v.setY(0.1);
     		  		 		  	    			  entity.setVelocity(v);
     		  		 		  	    		  }   
     	    		  		 		  	      Vector entV = entity.getLocation().toVector();
 	  		 		  	    			  Vector plV = p.getLocation().toVector();
-	  		 		  	    			  Vector v = entV.clone().subtract(plV).multiply(0 / entV.distance(plV));
+	  		 		  	    			  Vector v = entV.clone().subtract(plV).multiply(0);
 	  		 		  	      
 	  		 		  	    			  v.setY(0.2);
     		  		 		  	    			  entity.setVelocity(v);
@@ -216,14 +218,14 @@ public class rpgBelmelor_Druckwue4lle implements Listener {
     		  		 		  	    		  if(entity instanceof Player){
     		  		 		  	    			Vector entV = entity.getLocation().toVector();
     		  		 		  	    			  Vector plV = p.getLocation().toVector();
-    		  		 		  	    			  Vector v = entV.clone().subtract(plV).multiply(0 / entV.distance(plV));
+    		  		 		  	    			  Vector v = entV.clone().subtract(plV).multiply(0);
     		  		 		  	      
     		  		 		  	    			  v.setY(0.1);
     		  		 		  	    			  entity.setVelocity(v);
     		  		 		  	    		  }   
     	    		  		 		  	      Vector entV = entity.getLocation().toVector();
 	  		 		  	    			  Vector plV = p.getLocation().toVector();
-	  		 		  	    			  Vector v = entV.clone().subtract(plV).multiply(0 / entV.distance(plV));
+	  		 		  	    			  Vector v = entV.clone().subtract(plV).multiply(0);
 	  		 		  	      
 	  		 		  	    			  v.setY(0.3);
     		  		 		  	    			  entity.setVelocity(v);
@@ -243,14 +245,14 @@ public class rpgBelmelor_Druckwue4lle implements Listener {
     		  		 		  	    		  if(entity instanceof Player){
     		  		 		  	    			Vector entV = entity.getLocation().toVector();
     		  		 		  	    			  Vector plV = p.getLocation().toVector();
-    		  		 		  	    			  Vector v = entV.clone().subtract(plV).multiply(0 / entV.distance(plV));
+    		  		 		  	    			  Vector v = entV.clone().subtract(plV).multiply(0);
     		  		 		  	      
     		  		 		  	    			  v.setY(0.1);
     		  		 		  	    			  entity.setVelocity(v);
     		  		 		  	    		  }   
     	    		  		 		  	      Vector entV = entity.getLocation().toVector();
 	  		 		  	    			  Vector plV = p.getLocation().toVector();
-	  		 		  	    			  Vector v = entV.clone().subtract(plV).multiply(0 / entV.distance(plV));
+	  		 		  	    			  Vector v = entV.clone().subtract(plV).multiply(0);
 	  		 		  	      
 	  		 		  	    			  v.setY(0.3);
     		  		 		  	    			  entity.setVelocity(v);
@@ -270,14 +272,14 @@ public class rpgBelmelor_Druckwue4lle implements Listener {
     		  		 		  	    		  if(entity instanceof Player){
     		  		 		  	    			Vector entV = entity.getLocation().toVector();
     		  		 		  	    			  Vector plV = p.getLocation().toVector();
-    		  		 		  	    			  Vector v = entV.clone().subtract(plV).multiply(0 / entV.distance(plV));
+    		  		 		  	    			  Vector v = entV.clone().subtract(plV).multiply(0);
     		  		 		  	      
     		  		 		  	    			  v.setY(0.1);
     		  		 		  	    			  entity.setVelocity(v);
     		  		 		  	    		  }   
     	    		  		 		  	      Vector entV = entity.getLocation().toVector();
 	  		 		  	    			  Vector plV = p.getLocation().toVector();
-	  		 		  	    			  Vector v = entV.clone().subtract(plV).multiply(0 / entV.distance(plV));
+	  		 		  	    			  Vector v = entV.clone().subtract(plV).multiply(0);
 	  		 		  	      
 	  		 		  	    			  v.setY(0.4);
     		  		 		  	    			  entity.setVelocity(v);
@@ -297,14 +299,14 @@ public class rpgBelmelor_Druckwue4lle implements Listener {
     		  		 		  	    		  if(entity instanceof Player){
     		  		 		  	    			Vector entV = entity.getLocation().toVector();
     		  		 		  	    			  Vector plV = p.getLocation().toVector();
-    		  		 		  	    			  Vector v = entV.clone().subtract(plV).multiply(0 / entV.distance(plV));
+    		  		 		  	    			  Vector v = entV.clone().subtract(plV).multiply(0);
     		  		 		  	      
     		  		 		  	    			  v.setY(0.1);
     		  		 		  	    			  entity.setVelocity(v);
     		  		 		  	    		  }   
     	    		  		 		  	      Vector entV = entity.getLocation().toVector();
 	  		 		  	    			  Vector plV = p.getLocation().toVector();
-	  		 		  	    			  Vector v = entV.clone().subtract(plV).multiply(0 / entV.distance(plV));
+	  		 		  	    			  Vector v = entV.clone().subtract(plV).multiply(0);
 	  		 		  	      
 	  		 		  	    			  v.setY(0.4);
     		  		 		  	    			  entity.setVelocity(v);
@@ -324,14 +326,14 @@ public class rpgBelmelor_Druckwue4lle implements Listener {
     		  		 		  	    		  if(entity instanceof Player){
     		  		 		  	    			Vector entV = entity.getLocation().toVector();
     		  		 		  	    			  Vector plV = p.getLocation().toVector();
-    		  		 		  	    			  Vector v = entV.clone().subtract(plV).multiply(0 / entV.distance(plV));
+    		  		 		  	    			  Vector v = entV.clone().subtract(plV).multiply(0);
     		  		 		  	      
     		  		 		  	    			  v.setY(0.1);
     		  		 		  	    			  entity.setVelocity(v);
     		  		 		  	    		  }   
     	    		  		 		  	      Vector entV = entity.getLocation().toVector();
 	  		 		  	    			  Vector plV = p.getLocation().toVector();
-	  		 		  	    			  Vector v = entV.clone().subtract(plV).multiply(0 / entV.distance(plV));
+	  		 		  	    			  Vector v = entV.clone().subtract(plV).multiply(0);
 	  		 		  	      
 	  		 		  	    			  v.setY(0.5);
     		  		 		  	    			  entity.setVelocity(v);
@@ -351,7 +353,7 @@ public class rpgBelmelor_Druckwue4lle implements Listener {
     		  		 		  	    		  if(entity instanceof Player){
     		  		 		  	    			Vector entV = entity.getLocation().toVector();
     		  		 		  	    			  Vector plV = p.getLocation().toVector();
-    		  		 		  	    			  Vector v = entV.clone().subtract(plV).multiply(0 / entV.distance(plV));
+    		  		 		  	    			  Vector v = entV.clone().subtract(plV).multiply(0);
     		  		 		  	      
     		  		 		  	    			  // At tick 10 the order is reversed: players get 0.5
     		  		 		  	    			  // first and are then overwritten by the 0.1 below.
@@ -360,7 +362,7 @@ public class rpgBelmelor_Druckwue4lle implements Listener {
     		  		 		  	    		  }   
     	    		  		 		  	      Vector entV = entity.getLocation().toVector();
 	  		 		  	    			  Vector plV = p.getLocation().toVector();
-	  		 		  	    			  Vector v = entV.clone().subtract(plV).multiply(0 / entV.distance(plV));
+	  		 		  	    			  Vector v = entV.clone().subtract(plV).multiply(0);
 	  		 		  	      
 	  		 		  	    			  v.setY(0.1);
     		  		 		  	    			  entity.setVelocity(v);
@@ -451,10 +453,11 @@ public class rpgBelmelor_Druckwue4lle implements Listener {
                     		   }}, 10);	   
 
 
-                        // Cooldown: shows the remaining seconds as a stick stack in slot 3, then gives the rod back
+                        // Cooldown: shows the remaining seconds as a stick stack in the rod's slot, then gives the rod back
                         new BukkitRunnable(){
-               			   // The first run happens at once (delay 0) and then every 20 ticks. Slot
-               			   // index 3 is overwritten whatever it held, so a rod kept in that slot
+               			   int time = rpgBelmelor_Druckwue4lle.this.time;
+               			   // The first run happens at once (delay 0) and then every 20 ticks. The
+               			   // slot is overwritten whatever it holds, so the rod cast from it
                			   // becomes the countdown stack.
                			   public void run(){
                				   // A player no longer in plugin.rpg gets nothing, and time is not
@@ -473,7 +476,7 @@ public class rpgBelmelor_Druckwue4lle implements Listener {
                					// never matches a stick anyway.
                					meta.setDisplayName("§d§lDruckwälle");
                					item.setItemMeta(meta);
-               					p.getInventory().setItem(3, item);
+               					p.getInventory().setItem(slot, item);
                                     
                					time--;
                					}
@@ -487,11 +490,11 @@ public class rpgBelmelor_Druckwue4lle implements Listener {
                							ItemMeta meta = item.getItemMeta();
                							meta.setDisplayName("§5§lDruckwälle");
                							item.setItemMeta(meta);
-               							p.getInventory().setItem(3, item);
+               							p.getInventory().setItem(slot, item);
                							p.playSound(p.getEyeLocation(), Sound.LEVEL_UP, 0.11F, 1);
                							
-               							// Cancel first, then restore time, so the next cast starts
-               							// a fresh 60 second countdown.
+               							// Cancel first, then restore this timer's own time; the
+               							// next cast starts its own 60 second countdown.
                							this.cancel();
                							time = 60;
                							

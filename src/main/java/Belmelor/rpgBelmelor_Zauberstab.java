@@ -59,10 +59,12 @@ public class rpgBelmelor_Zauberstab implements Listener {
 					// The wand is matched by its exact display name, formatting codes included, so
 					// the rod handed back later must carry this same string. The countdown stick
 					// has another material and name, so it fails these checks. That blocks a new
-					// cast until the rod returns, as long as the wand was cast from slot 1.
+					// cast until the rod returns.
 					if("§5§lExplosion".equals(p.getItemInHand().getItemMeta().getDisplayName())){
 						// A player whose name is in this list gets no effect from the click.
 						if(!used.contains(p.getName())){
+							// The slot the wand is cast from; the sticks and the rod go there.
+							final int slot = p.getInventory().getHeldItemSlot();
 							// The dropped item is the projectile. Each scheduled step reads its
 							// current location, so the particles follow it in flight.
 							final Item plate = (Item) p.getWorld().dropItem(p.getEyeLocation(), new ItemStack(Material.STONE_BUTTON));
@@ -318,7 +320,7 @@ public class rpgBelmelor_Zauberstab implements Listener {
 							@SuppressWarnings("unused") 
 							int i9 = Bukkit.getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
 								// Runs at tick 400, the same tick on which the countdown below
-								// hands the rod back, so slot 1 is set to the rod by both tasks.
+								// hands the rod back, so the slot is set to the rod by both tasks.
 								@Override
 								public void run() {
 									
@@ -342,9 +344,8 @@ public class rpgBelmelor_Zauberstab implements Listener {
 								     
 								     item2.setItemMeta(meta2);
 									
-									// Inventory slot 1 is the second hotbar slot. The rod always
-									// goes there, whichever slot it was cast from.
-									p.getInventory().setItem(1, item2);
+									// The rod goes back into the slot it was cast from.
+									p.getInventory().setItem(slot, item2);
 									
 									p.playSound(p.getEyeLocation(), Sound.LEVEL_UP, 1F, 1F);
 								}}, 400L);
@@ -353,14 +354,15 @@ public class rpgBelmelor_Zauberstab implements Listener {
 							
 							//Fertig Bekommen
 							new BukkitRunnable() {
+								int time = rpgBelmelor_Zauberstab.this.time;
 
-								// Runs every 20 ticks, starting at once. With time at 20, slot 1
+								// Runs every 20 ticks, starting at once. With time at 20, the slot
 								// shows 20, 19 … 1 sticks at ticks 0 to 380, one per second left,
 								// and the rod returns at tick 400.
 								@SuppressWarnings("deprecation")
 								public void run() {
-									// time is a field of this listener, not of the task, so every
-									// running countdown reads and decrements the same counter.
+									// time is this task's own counter, so each cast counts down
+									// on its own.
 									if(time != 0){
 										// While the caster is not in plugin.rpg, this step does
 										// nothing and time stays unchanged, so the countdown
@@ -374,7 +376,7 @@ public class rpgBelmelor_Zauberstab implements Listener {
 											meta2.setDisplayName("§d§lExplosion");
 											item2.setItemMeta(meta2);
 											
-											p.getInventory().setItem(1, item2);
+											p.getInventory().setItem(slot, item2);
 											time--;
 										}
 									}else{
@@ -388,13 +390,13 @@ public class rpgBelmelor_Zauberstab implements Listener {
 											meta2.setDisplayName("§5§lExplosion");
 											item2.setItemMeta(meta2);
 											
-											p.getInventory().setItem(1, item2);
+											p.getInventory().setItem(slot, item2);
 											
 											p.playSound(p.getEyeLocation(), Sound.LEVEL_UP, (float) 0.11, 1F);
 											
 											cancel();
-											// Reset after cancelling so the next cast counts down
-											// from 20 again.
+											// Resets this task's counter only; the next cast starts
+											// its own from 20.
 											time = 20;
 										}
 									}

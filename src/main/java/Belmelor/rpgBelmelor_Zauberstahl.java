@@ -63,6 +63,8 @@ public class rpgBelmelor_Zauberstahl implements Listener {
 		if(plugin.rpg.contains(p.getName()))
 		if(e.getAction() == Action.RIGHT_CLICK_AIR |e.getAction() == Action.RIGHT_CLICK_BLOCK) if(e.getMaterial().equals(Material.BLAZE_ROD))
 		if("§5§lZauberstrahl".equals(p.getItemInHand().getItemMeta().getDisplayName())) {
+		// The slot the wand is cast from; the cooldown swaps it there.
+		final int slot = p.getInventory().getHeldItemSlot();
 		
 		// A dropped item serves as the visible projectile. Every task below reads its current
 		// location, so effects and hits follow it as it flies.
@@ -180,8 +182,9 @@ public class rpgBelmelor_Zauberstahl implements Listener {
 		            nearbyPlayer.damage(5);
 		          }
 		          // Damage falls off per tick: 5, 4, 3, then 2. An entity that stays near the item
-		          // for all four ticks takes 5+4+3+2 = 14 from this branch.
-		          if(nearby instanceof Damageable){
+		          // for all four ticks takes 5+4+3+2 = 14, a player from the branch above and
+		          // anything else from this one.
+		          else if(nearby instanceof Damageable){
 			            Damageable d = (Damageable) nearby;
 			            d.damage(5);
 		          }
@@ -225,7 +228,7 @@ public class rpgBelmelor_Zauberstahl implements Listener {
 		            Player nearbyPlayer = (Player) nearby;
 		            nearbyPlayer.damage(4);
 		          }
-		          if(nearby instanceof Damageable){
+		          else if(nearby instanceof Damageable){
 			            Damageable d = (Damageable) nearby;
 			            d.damage(4);
 		          }
@@ -269,7 +272,7 @@ public class rpgBelmelor_Zauberstahl implements Listener {
 		            Player nearbyPlayer = (Player) nearby;
 		            nearbyPlayer.damage(3);
 		          }
-		          if(nearby instanceof Damageable){
+		          else if(nearby instanceof Damageable){
 			            Damageable d = (Damageable) nearby;
 			            d.damage(3);
 		          }
@@ -313,7 +316,7 @@ public class rpgBelmelor_Zauberstahl implements Listener {
 		            Player nearbyPlayer = (Player) nearby;
 		            nearbyPlayer.damage(2);
 		          }
-		          if(nearby instanceof Damageable){
+		          else if(nearby instanceof Damageable){
 			            Damageable d = (Damageable) nearby;
 			            d.damage(2);
 		          }
@@ -332,11 +335,12 @@ public class rpgBelmelor_Zauberstahl implements Listener {
         	// back the rod. The stick is not a BLAZE_ROD, so the handler cannot fire again until
         	// then.
         	new BukkitRunnable() {
+	    		int time = rpgBelmelor_Zauberstahl.this.time;
 	    		
 				@Override
 					public void run() {
-					// time is the stick's stack size, so the count shown in the slot is the number
-					// of seconds still to wait.
+					// time is this task's own counter and the stick's stack size, so the count
+					// shown in the slot is the number of seconds still to wait.
 					if(time != 0) {
 						if(plugin.rpg.contains(p.getName())) {		     	
 						// Each run rebuilds the item, so stack size and name always come from the
@@ -347,8 +351,8 @@ public class rpgBelmelor_Zauberstahl implements Listener {
 					      // the handler's check.
 					      meta.setDisplayName("§d§lZauberstrahl");
 					      item.setItemMeta(meta);
-					      // The swap always writes hotbar slot 0, whichever slot held the wand.
-					      p.getInventory().setItem(0, item);
+					      // The swap writes the slot the wand was cast from.
+					      p.getInventory().setItem(slot, item);
 					      time--;
 					} 
 					}else {
@@ -360,13 +364,13 @@ public class rpgBelmelor_Zauberstahl implements Listener {
 							 ItemMeta meta = item.getItemMeta();
 						      meta.setDisplayName("§5§lZauberstrahl");
 						      item.setItemMeta(meta);
-						      p.getInventory().setItem(0, item);
+						      p.getInventory().setItem(slot, item);
 						    
 						      // Quiet level-up sound, heard only by the caster, to signal the wand
 						      // is ready.
 						      p.playSound(p.getEyeLocation(), Sound.LEVEL_UP , (float) 0.11, 1);
-						    // cancel() stops further runs. The reset to 1 must follow, or the next
-						    // cast's timer would start at 0 and skip the stick stage.
+						    // cancel() stops further runs. The reset touches this task's counter
+						    // only; the next cast's timer starts its own at 1.
 						    cancel();
 						    time = 1;
 					} 

@@ -23,8 +23,8 @@ import org.bukkit.util.Vector;
 
 /**
  * Listener for the Gravitation spell. A right-click with the ready rod throws a stone button item.
- * For five ticks it pulses particles, and from tick 2 it launches entities near it upward. Slot 2
- * meanwhile holds a stick countdown until the rod is handed back.
+ * For five ticks it pulses particles, and from tick 2 it launches entities near it upward. Its
+ * slot meanwhile holds a stick countdown until the rod is handed back.
  */
 public class rpg_Belmelor_Gravitation implements Listener {
     private main plugin;
@@ -32,9 +32,8 @@ public class rpg_Belmelor_Gravitation implements Listener {
     private Inventory inv = null;
 
     /**
-     * Remaining cooldown seconds, shown as the stick stack size. It is a field of the listener
-     * rather than of a cast, so every running cooldown timer reads and decrements this one
-     * counter. It starts at 40 and is reset to 40 when a timer finishes.
+     * Cooldown seconds, shown as the stick stack size. Each cast's timer starts its own counter
+     * from this value.
      */
     int time = 40;
 
@@ -61,18 +60,20 @@ public class rpg_Belmelor_Gravitation implements Listener {
                 // The material test runs first and short-circuits, so getItemMeta is only reached
                 // for a blaze rod. Comparing from the constant side means a rod with no display
                 // name simply fails the test. The name must match exactly, formatting codes
-                // included. During cooldown slot 2 holds a stick, so a cast cannot start again
-                // until the rod is returned.
+                // included. During cooldown the rod's slot holds a stick, so a cast cannot start
+                // again until the rod is returned.
                 if (e.getMaterial().equals(Material.BLAZE_ROD) && "§5§lGravitation".equals(p.getItemInHand().getItemMeta().getDisplayName())) {
                     // The thrown button is the spell's anchor. Every later pulse reads its current
                     // position, so effects and pushes follow it as it flies.
                     final Item plate = p.getWorld().dropItem(p.getEyeLocation(), new ItemStack(Material.STONE_BUTTON));
+                    // The slot the rod is cast from; the sticks and the rod go there.
+                    final int slot = p.getInventory().getHeldItemSlot();
 
                     // getDirection is a unit vector, so the button leaves at 3 blocks per tick
                     // along the caster's view.
                     plate.setVelocity(p.getLocation().getDirection().multiply(3));
 
-                    // Right away, slot 2 gets a single stick with the cooldown name. This takes
+                    // Right away, that slot gets a single stick with the cooldown name. This takes
                     // the ready rod out of the caster's hand. The cooldown timer then replaces it
                     // with the counted stack on its first run.
                     Bukkit.getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
@@ -81,7 +82,7 @@ public class rpg_Belmelor_Gravitation implements Listener {
                             ItemMeta meta = item.getItemMeta();
                             meta.setDisplayName("§d§lGravitation");
                             item.setItemMeta(meta);
-                            p.getInventory().setItem(2, item);
+                            p.getInventory().setItem(slot, item);
                         }
                     }, 0);
 
@@ -191,12 +192,9 @@ public class rpg_Belmelor_Gravitation implements Listener {
                                 if (entity instanceof Player) {
                                     Vector entV = entity.getLocation().toVector();
                                     Vector plV = p.getLocation().toVector();
-                                    // (1 * 0) is the int 0, so the factor is 0 / distance. For any
-                                    // nonzero distance this is 0.0, and the horizontal part of v
-                                    // becomes zero. Example: entity at (10, 64, 5), caster at (7,
-                                    // 64, 1); the offset (3, 0, 4) has distance 5, so the factor
-                                    // is 0 / 5.0 = 0.0.
-                                    Vector v = entV.clone().subtract(plV).multiply((1 * 0) / entV.distance(plV));
+                                    // (1 * 0) is the int 0, so the horizontal part of v becomes
+                                    // zero, also for the caster, whose distance to itself is 0.
+                                    Vector v = entV.clone().subtract(plV).multiply(1 * 0);
                                     // The Y value is set after the scaling, so every pushed entity
                                     // gets a fixed upward speed of 2.5. The resulting launch is
                                     // straight up.
@@ -207,7 +205,7 @@ public class rpg_Belmelor_Gravitation implements Listener {
                                 // and sets the same upward velocity.
                                 Vector entV = entity.getLocation().toVector();
                                 Vector plV = p.getLocation().toVector();
-                                Vector v = entV.clone().subtract(plV).multiply((1 * 0) / entV.distance(plV));
+                                Vector v = entV.clone().subtract(plV).multiply(1 * 0);
                                 v.setY(2.5);
                                 entity.setVelocity(v);
                             }
@@ -247,13 +245,13 @@ public class rpg_Belmelor_Gravitation implements Listener {
                                 if (entity instanceof Player) {
                                     Vector entV = entity.getLocation().toVector();
                                     Vector plV = p.getLocation().toVector();
-                                    Vector v = entV.clone().subtract(plV).multiply((1 * 0) / entV.distance(plV));
+                                    Vector v = entV.clone().subtract(plV).multiply(1 * 0);
                                     v.setY(2.5);
                                     entity.setVelocity(v);
                                 }
                                 Vector entV = entity.getLocation().toVector();
                                 Vector plV = p.getLocation().toVector();
-                                Vector v = entV.clone().subtract(plV).multiply((1 * 0) / entV.distance(plV));
+                                Vector v = entV.clone().subtract(plV).multiply(1 * 0);
                                 v.setY(2.5);
                                 entity.setVelocity(v);
                             }
@@ -293,13 +291,13 @@ public class rpg_Belmelor_Gravitation implements Listener {
                                 if (entity instanceof Player) {
                                     Vector entV = entity.getLocation().toVector();
                                     Vector plV = p.getLocation().toVector();
-                                    Vector v = entV.clone().subtract(plV).multiply((1 * 0) / entV.distance(plV));
+                                    Vector v = entV.clone().subtract(plV).multiply(1 * 0);
                                     v.setY(2.5);
                                     entity.setVelocity(v);
                                 }
                                 Vector entV = entity.getLocation().toVector();
                                 Vector plV = p.getLocation().toVector();
-                                Vector v = entV.clone().subtract(plV).multiply((1 * 0) / entV.distance(plV));
+                                Vector v = entV.clone().subtract(plV).multiply(1 * 0);
                                 v.setY(2.5);
                                 entity.setVelocity(v);
                             }
@@ -340,13 +338,13 @@ public class rpg_Belmelor_Gravitation implements Listener {
                                 if (entity instanceof Player) {
                                     Vector entV = entity.getLocation().toVector();
                                     Vector plV = p.getLocation().toVector();
-                                    Vector v = entV.clone().subtract(plV).multiply((1 * 0) / entV.distance(plV));
+                                    Vector v = entV.clone().subtract(plV).multiply(1 * 0);
                                     v.setY(2.5);
                                     entity.setVelocity(v);
                                 }
                                 Vector entV = entity.getLocation().toVector();
                                 Vector plV = p.getLocation().toVector();
-                                Vector v = entV.clone().subtract(plV).multiply((1 * 0) / entV.distance(plV));
+                                Vector v = entV.clone().subtract(plV).multiply(1 * 0);
                                 v.setY(2.5);
                                 entity.setVelocity(v);
                             }
@@ -359,9 +357,11 @@ public class rpg_Belmelor_Gravitation implements Listener {
 
                     // Cooldown: once per second the stick stack shrinks by one, then the rod is given back
                     new BukkitRunnable() {
+                        int time = rpg_Belmelor_Gravitation.this.time;
+
                         @Override
                         public void run() {
-                            // Each run while time is above zero rebuilds slot 2 with a stick stack
+                            // Each run while time is above zero rebuilds the slot with a stick stack
                             // of size time. The stack size therefore shows the seconds left.
                             if (time != 0) {
                                 // If the caster's name is no longer in plugin.rpg, this run
@@ -374,13 +374,11 @@ public class rpg_Belmelor_Gravitation implements Listener {
                                     ItemMeta meta = item.getItemMeta();
                                     meta.setDisplayName("§d§lGravitation");
                                     item.setItemMeta(meta);
-                                    // Slot 2 is always overwritten, whatever item the player has
-                                    // moved there in the meantime.
-                                    p.getInventory().setItem(2, item);
+                                    // The slot is always overwritten, whatever item the player
+                                    // has moved there in the meantime.
+                                    p.getInventory().setItem(slot, item);
 
-                                    // Every timer still running calls this decrement. If a second
-                                    // cast starts another timer before the first finishes, both
-                                    // tick the same counter down.
+                                    // Only this timer's own counter goes down.
                                     time--;
                                 }
                             } else {
@@ -395,7 +393,7 @@ public class rpg_Belmelor_Gravitation implements Listener {
                                     ItemMeta meta = item.getItemMeta();
                                     meta.setDisplayName("§5§lGravitation");
                                     item.setItemMeta(meta);
-                                    p.getInventory().setItem(2, item);
+                                    p.getInventory().setItem(slot, item);
 
                                     // The level-up sound goes only to the caster, at volume 0.11
                                     // and normal pitch.
@@ -405,9 +403,8 @@ public class rpg_Belmelor_Gravitation implements Listener {
                                     // executes, so the reset below still takes place.
                                     this.cancel();
 
-                                    // Resetting time here prepares the counter for the next cast.
-                                    // Any other timer still running will then count down from 40
-                                    // as well.
+                                    // Resets this timer's own counter; the next cast starts its
+                                    // own from 40.
                                     time = 40;
                                 }
                             }

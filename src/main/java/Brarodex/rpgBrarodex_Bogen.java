@@ -20,7 +20,7 @@ import org.bukkit.scheduler.BukkitRunnable;
 
 /**
  * Listener for the basic bow ability. It fires one fast arrow and then runs a 1-second cooldown on
- * hotbar slot 0.
+ * the bow's hotbar slot.
  */
 public class rpgBrarodex_Bogen implements Listener {
 	
@@ -28,8 +28,8 @@ public class rpgBrarodex_Bogen implements Listener {
 	private Inventory inv = null;
 	
 	/**
-	 * Seconds left in the cooldown, shown as the bow's stack size. It is one field on the
-	 * listener, so every running cooldown task reads and changes the same counter.
+	 * Seconds of the cooldown, shown as the bow's stack size. Each cooldown task counts down its
+	 * own copy.
 	 */
 	int time = 1;
 	
@@ -53,7 +53,9 @@ public class rpgBrarodex_Bogen implements Listener {
 		if(e.getMaterial().equals(Material.BOW)){
 			// Only the ready name passes this check. While the cooldown has renamed the bow,
 			// right-clicks do nothing.
-			if(p.getItemInHand().getItemMeta().getDisplayName().equals("§6§lBogen")){
+			if("§6§lBogen".equals(p.getItemInHand().getItemMeta().getDisplayName())){
+				// The slot the bow is shot from; the cooldown renames the bow there.
+				final int slot = p.getInventory().getHeldItemSlot();
 				// A delay of 0 runs the shot on the next server tick. Velocity is the look
 				// direction times 3.
 				Bukkit.getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
@@ -66,22 +68,23 @@ public class rpgBrarodex_Bogen implements Listener {
 				}, 0);
 				// Runs every 20 ticks (1 second), starting right away. With time = 1, the first
 				// run shows a 1-count bow with the cooldown name. The second run restores the
-				// ready bow, plays the sound, stops itself and resets time to 1.
+				// ready bow, plays the sound, stops itself and resets its time to 1.
 				new BukkitRunnable() {
+					int time = rpgBrarodex_Bogen.this.time;
 	                public void run() {
 	                	 if(time!=0){
 	 						ItemStack item2 = new ItemStack(Material.BOW,time);
 	 						ItemMeta meta2 = item2.getItemMeta();
 	 						meta2.setDisplayName("§e§lBogen");
 	 						item2.setItemMeta(meta2);
-	 						p.getInventory().setItem(0,item2);
+	 						p.getInventory().setItem(slot,item2);
 	 						time--;
 	 						}else{
 	 							ItemStack item2 = new ItemStack(Material.BOW,1);
 		 						ItemMeta meta2 = item2.getItemMeta();
 		 						meta2.setDisplayName("§6§lBogen");
 		 						item2.setItemMeta(meta2);
-		 						p.getInventory().setItem(0,item2);
+		 						p.getInventory().setItem(slot,item2);
 		 						p.playSound(p.getEyeLocation(), Sound.LEVEL_UP, 0.11f, 1);
 		 						this.cancel();
 	 							time = 1;

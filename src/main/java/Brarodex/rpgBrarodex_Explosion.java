@@ -21,8 +21,8 @@ import org.bukkit.inventory.meta.ItemMeta;
 import org.bukkit.scheduler.BukkitRunnable;
 
 /**
- * Explosion bow ability on hotbar slot 1. The shot's arrow explodes on impact, and a 3-second
- * level countdown and a 20-second bow cooldown follow.
+ * Explosion bow ability, kept on hotbar slot 1. The shot's arrow explodes on impact, and a 3-second
+ * level countdown and a 20-second bow cooldown in the bow's slot follow.
  */
 public class rpgBrarodex_Explosion implements Listener{
 	
@@ -37,7 +37,7 @@ public class rpgBrarodex_Explosion implements Listener{
 	
 	/**
 	 * time is the bow cooldown in seconds, shown as the stack size. times drives the level
-	 * display. Both are single fields shared by all tasks this listener starts.
+	 * display. Each task started for a shot counts down its own copy.
 	 */
 	int time = 20;
 	int times = 3;
@@ -57,12 +57,14 @@ public class rpgBrarodex_Explosion implements Listener{
 			|(e.getAction()==Action.RIGHT_CLICK_BLOCK)){
 		
 		if(e.getMaterial().equals(Material.BOW)){
-			if(p.getItemInHand().getItemMeta().getDisplayName().equals("§6§lExplosion")){
+			if("§6§lExplosion".equals(p.getItemInHand().getItemMeta().getDisplayName())){
 				// A second right-click within the 3-second window is ignored, so one player cannot
 				// stack shots.
 				if(used.contains(p.getName())){
 				}else{
 					used.add(p.getName());
+					// The slot the bow is shot from; the cooldown renames the bow there.
+					final int slot = p.getInventory().getHeldItemSlot();
 					Bukkit.getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
 						@SuppressWarnings("deprecation")
 						public void run() {
@@ -79,8 +81,9 @@ public class rpgBrarodex_Explosion implements Listener{
 					
 					// Sets the player's level to 3, 2, 1 at one-second steps. On the fourth run it
 					// removes one arrow whose display name is a single space, sets the level to 0
-					// and resets times.
+					// and resets its times.
 					new BukkitRunnable() {
+						int times = rpgBrarodex_Explosion.this.times;
 		                public void run() {
 		                	 if(times!=0){
 		                		p.setLevel(times);
@@ -100,6 +103,7 @@ public class rpgBrarodex_Explosion implements Listener{
 					
 					
 					new BukkitRunnable() {
+						int time = rpgBrarodex_Explosion.this.time;
 		                public void run() {
 		                	if(time!=0){
 		                		// While the player is not in plugin.rpg, this tick does nothing
@@ -110,7 +114,7 @@ public class rpgBrarodex_Explosion implements Listener{
 		 						ItemMeta meta2 = item2.getItemMeta();
 		 						meta2.setDisplayName("§e§lExplosion");
 		 						item2.setItemMeta(meta2);
-		 						p.getInventory().setItem(1,item2);
+		 						p.getInventory().setItem(slot,item2);
 		 						time--;
 		 						}
 		 					}else{
@@ -120,7 +124,7 @@ public class rpgBrarodex_Explosion implements Listener{
 			 						ItemMeta meta2 = item2.getItemMeta();
 			 						meta2.setDisplayName("§6§lExplosion");
 			 						item2.setItemMeta(meta2);
-			 						p.getInventory().setItem(1,item2);
+			 						p.getInventory().setItem(slot,item2);
 			 						p.playSound(p.getEyeLocation(), Sound.LEVEL_UP, 0.11f, 1);
 			 						this.cancel();
 		 							time = 20;

@@ -46,7 +46,9 @@ public class rpgBrarodex_Rundumschuss implements Listener{
 			|(e.getAction()==Action.RIGHT_CLICK_BLOCK)){
 		
 		if(e.getMaterial().equals(Material.BOW)){
-			if(p.getItemInHand().getItemMeta().getDisplayName().equals("§6§lRundumschuss")){
+			if("§6§lRundumschuss".equals(p.getItemInHand().getItemMeta().getDisplayName())){
+				// The slot the bow is used from; the countdown runs there.
+				final int slot = p.getInventory().getHeldItemSlot();
 			
 				
 				Bukkit.getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
@@ -67,24 +69,25 @@ public class rpgBrarodex_Rundumschuss implements Listener{
 					}, 0);
 				
 				
-					// Counts down from 60 each second. The bow's stack size in slot 3 shows the
+					// Counts down from 60 each second. The bow's stack size in its slot shows the
 					// seconds left. At 0 the ready bow is restored, a full-volume level-up sound
-					// plays, the task stops, and time resets to 60.
+					// plays, the task stops, and its own time resets to 60.
 					new BukkitRunnable() {
+						int time = rpgBrarodex_Rundumschuss.this.time;
 		                public void run() {
 		                	 if(time!=0){
 		 						ItemStack item2 = new ItemStack(Material.BOW,time);
 		 						ItemMeta meta2 = item2.getItemMeta();
 		 						meta2.setDisplayName("§e§lRundumschuss");
 		 						item2.setItemMeta(meta2);
-		 						p.getInventory().setItem(3,item2);
+		 						p.getInventory().setItem(slot,item2);
 		 						time--;
 		 						}else{
 		 							ItemStack item2 = new ItemStack(Material.BOW,1);
 			 						ItemMeta meta2 = item2.getItemMeta();
 			 						meta2.setDisplayName("§6§lRundumschuss");
 			 						item2.setItemMeta(meta2);
-			 						p.getInventory().setItem(3,item2);
+			 						p.getInventory().setItem(slot,item2);
 			 						p.playSound(p.getEyeLocation(), Sound.LEVEL_UP, 1f, 1);
 			 						this.cancel();
 		 							time = 60;

@@ -34,8 +34,8 @@ public class rpgBrarodex_Schnellschuss implements Listener {
 	HashMap<String, ItemStack[]> inventory = new HashMap<>();
 	
 	/**
-	 * Cooldown length in seconds, shown as the stack size of the slot 2 bow. It is one field for
-	 * the whole listener, so all cooldown tasks share it.
+	 * Cooldown length in seconds, shown as the stack size of the bow. Each cooldown task counts
+	 * down its own copy.
 	 */
 	int time = 40;
 	
@@ -53,7 +53,9 @@ public class rpgBrarodex_Schnellschuss implements Listener {
 			|(e.getAction()==Action.RIGHT_CLICK_BLOCK)){
 		
 		if(e.getMaterial().equals(Material.BOW)){
-			if(p.getItemInHand().getItemMeta().getDisplayName().equals("§6§lSchnellfeuer")){
+			if("§6§lSchnellfeuer".equals(p.getItemInHand().getItemMeta().getDisplayName())){
+				// The slot the bow is used from; the cooldown renames the bow there.
+				final int slot = p.getInventory().getHeldItemSlot();
 				// Each block below is an independent one-shot task. Delays are 0, 3, 6, …, 30
 				// ticks, so the burst spans 1.5 seconds. Every arrow uses the look direction at
 				// the moment it fires, not at the click, so the player can aim during the burst.
@@ -155,22 +157,23 @@ public class rpgBrarodex_Schnellschuss implements Listener {
 				// Starts at once and repeats every 20 ticks. The first run already renames the
 				// bow, so a second right-click during the burst no longer matches the ready name.
 				// When time reaches 0, the ready bow is restored, a quiet level-up sound plays,
-				// the task cancels itself, and time resets to 40.
+				// the task cancels itself, and its own time resets to 40.
 				new BukkitRunnable() {
+					int time = rpgBrarodex_Schnellschuss.this.time;
 	                public void run() {
 	                	 if(time!=0){
 	 						ItemStack item2 = new ItemStack(Material.BOW,time);
 	 						ItemMeta meta2 = item2.getItemMeta();
 	 						meta2.setDisplayName("§e§lSchnellfeuer");
 	 						item2.setItemMeta(meta2);
-	 						p.getInventory().setItem(2,item2);
+	 						p.getInventory().setItem(slot,item2);
 	 						time--;
 	 						}else{
 	 							ItemStack item2 = new ItemStack(Material.BOW,1);
 		 						ItemMeta meta2 = item2.getItemMeta();
 		 						meta2.setDisplayName("§6§lSchnellfeuer");
 		 						item2.setItemMeta(meta2);
-		 						p.getInventory().setItem(2,item2);
+		 						p.getInventory().setItem(slot,item2);
 		 						p.playSound(p.getEyeLocation(), Sound.LEVEL_UP, 0.11f, 1);
 		 						this.cancel();
 	 							time = 40;

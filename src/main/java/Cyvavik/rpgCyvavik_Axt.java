@@ -50,8 +50,10 @@ public class rpgCyvavik_Axt implements Listener
                 {
                     // The held item's display name must match exactly, formatting codes included.
                     // An iron axe with any other name does nothing here.
-                    if (p.getItemInHand().getItemMeta().getDisplayName().equals("§7§lAxt"))
+                    if ("§7§lAxt".equals(p.getItemInHand().getItemMeta().getDisplayName()))
                     {
+                                // The slot the axe is used from; the fresh one goes there.
+                                final int slot = p.getInventory().getHeldItemSlot();
                                 // A delay of 0 runs the task on the next server tick, after this
                                 // event has been handled.
                                 Bukkit.getScheduler().scheduleSyncDelayedTask(plugin, new Runnable()
@@ -68,10 +70,9 @@ public class rpgCyvavik_Axt implements Listener
                                         item2.setItemMeta(meta2);
 
                                         // Removes one matching axe from wherever it sits, then
-                                        // puts a fresh one at slot index 0, the Axt's own hotbar
-                                        // slot.
+                                        // puts a fresh one into the slot it was used from.
                                         p.getInventory().removeItem(item2);
-                                        p.getInventory().setItem(0, item2);
+                                        p.getInventory().setItem(slot, item2);
 
                                         p.playSound(p.getEyeLocation(), Sound.LEVEL_UP, (float) 0.11, 1);
                                         return;

@@ -17,7 +17,7 @@ import org.bukkit.scheduler.BukkitRunnable;
 
 /**
  * Right-click "Explosion" ability. It sets off an explosion where the caster stands, with the
- * caster shielded from it. It then runs a 20-second cooldown in slot index 1.
+ * caster shielded from it. It then runs a 20-second cooldown in the axe's slot.
  */
 public class rpgCyvavik_Explosion implements Listener
 {
@@ -25,8 +25,8 @@ public class rpgCyvavik_Explosion implements Listener
     private main plugin;
 
     /**
-     * This is a field rather than a local so the anonymous timer can decrement it and reset it
-     * across runs. 20 is the number of one-second timer runs in the cooldown.
+     * Each use's timer counts down its own copy of this. 20 is the number of one-second timer
+     * runs in the cooldown.
      */
     int time = 20;
 
@@ -50,8 +50,10 @@ public class rpgCyvavik_Explosion implements Listener
             {
                 if (e.getMaterial().equals(Material.IRON_AXE))
                 {
-                    if (p.getItemInHand().getItemMeta().getDisplayName().equals("§7§lExplosion"))
+                    if ("§7§lExplosion".equals(p.getItemInHand().getItemMeta().getDisplayName()))
                     {
+                        // The slot the axe is used from; the cooldown runs there.
+                        final int slot = p.getInventory().getHeldItemSlot();
                         // The same short resistance the explosion wand gives: amplifier 999
                         // blocks all damage for the 4 ticks around the blast.
                         p.addPotionEffect(new PotionEffect(PotionEffectType.DAMAGE_RESISTANCE, 4, 999));
@@ -62,10 +64,12 @@ public class rpgCyvavik_Explosion implements Listener
 
                         // Runs at once, then every 20 ticks. The stone axe's stack size shows the
                         // seconds left: 20, 19, down to 1. The 21st run restores the iron axe.
-                        // While slot index 1 holds a stone axe, the IRON_AXE check blocks reuse
-                        // from it.
+                        // While the slot holds a stone axe, the IRON_AXE check blocks reuse from
+                        // it.
                         new BukkitRunnable()
                         {
+                            int time = rpgCyvavik_Explosion.this.time;
+
                             public void run()
                             {
                                 if (time != 0)
@@ -76,7 +80,7 @@ public class rpgCyvavik_Explosion implements Listener
                                         ItemMeta meta2 = item2.getItemMeta();
                                         meta2.setDisplayName("§8§lExplosion");
                                         item2.setItemMeta(meta2);
-                                        p.getInventory().setItem(1, item2);
+                                        p.getInventory().setItem(slot, item2);
                                         time--;
                                     }
                                     else
@@ -96,11 +100,11 @@ public class rpgCyvavik_Explosion implements Listener
                                         meta2.setDisplayName("§7§lExplosion");
                                         item2.setItemMeta(meta2);
 
-                                        p.getInventory().setItem(1, item2);
+                                        p.getInventory().setItem(slot, item2);
                                         p.playSound(p.getEyeLocation(), Sound.LEVEL_UP, (float) 0.11, 1);
                                         this.cancel();
-                                        // Reset after cancel so the next use starts a full
-                                        // 20-second cooldown.
+                                        // Resets this timer's own copy; the next use starts
+                                        // its own 20-second cooldown.
                                         time = 20;
                                     }
                                 }

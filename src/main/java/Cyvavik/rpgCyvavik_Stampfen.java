@@ -22,16 +22,15 @@ import org.bukkit.util.Vector;
 
 /**
  * Right-click "Stampfen" ability. It launches the player and opens a 40-tick window in which
- * damage to the player throws nearby entities upward. It then runs a 60-second cooldown in slot
- * index 3.
+ * damage to the player throws nearby entities upward. It then runs a 60-second cooldown in the
+ * axe's slot.
  */
 public class rpgCyvavik_Stampfen implements Listener
 {
     private main plugin;
 
     /**
-     * This is a field rather than a local so the anonymous timer can decrement it and reset it
-     * across runs.
+     * Each use's timer counts down its own copy of this.
      */
     int time = 60;
     ArrayList<String> stampfen = new ArrayList<String>();
@@ -55,14 +54,16 @@ public class rpgCyvavik_Stampfen implements Listener
             {
                 if (e.getMaterial().equals(Material.IRON_AXE))
                 {
-                    if (p.getItemInHand().getItemMeta().getDisplayName().equals("§7§lStampfen"))
+                    if ("§7§lStampfen".equals(p.getItemInHand().getItemMeta().getDisplayName()))
                     {
+                        // The slot the axe is used from; the cooldown runs there.
+                        final int slot = p.getInventory().getHeldItemSlot();
 
                         p.setVelocity(p.getLocation().getDirection().multiply(1.5));
 
                         Vector entV = p.getLocation().toVector();
                         Vector plV = p.getLocation().toVector();
-                        Vector v = entV.clone().subtract(plV).multiply((0.00) / entV.distance(plV));
+                        Vector v = entV.clone().subtract(plV).multiply(0.00);
                         v.setY(1);
                         p.setVelocity(v);
 
@@ -91,10 +92,12 @@ public class rpgCyvavik_Stampfen implements Listener
 
                         // Runs at once, then every 20 ticks. The stone axe's stack size shows the
                         // seconds left: 60, 59, down to 1. The 61st run restores the iron axe.
-                        // While slot index 3 holds a stone axe, the IRON_AXE check above blocks
+                        // While the slot holds a stone axe, the IRON_AXE check above blocks
                         // reuse from it.
                         new BukkitRunnable()
                         {
+                            int time = rpgCyvavik_Stampfen.this.time;
+
                             @SuppressWarnings("deprecation")
                             public void run()
                             {
@@ -107,7 +110,7 @@ public class rpgCyvavik_Stampfen implements Listener
                                         meta2.setDisplayName("§8§lStampfen");
                                         item2.setItemMeta(meta2);
 
-                                        p.getInventory().setItem(3, item2);
+                                        p.getInventory().setItem(slot, item2);
                                         time--;
                                     }
                                     else
@@ -128,10 +131,10 @@ public class rpgCyvavik_Stampfen implements Listener
                                         meta2.setDisplayName("§7§lStampfen");
                                         item2.setItemMeta(meta2);
 
-                                        p.getInventory().setItem(3, item2);
+                                        p.getInventory().setItem(slot, item2);
                                         p.playSound(p.getEyeLocation(), Sound.LEVEL_UP, (float) 0.11, 1);
                                         this.cancel();
-                                        // Reset so the next use starts again from 60.
+                                        // Resets this timer's own copy; the next use starts its own from 60.
                                         time = 60;
                                     }
                                 }
@@ -167,7 +170,7 @@ public class rpgCyvavik_Stampfen implements Listener
                         {
                             Vector entV = entity.getLocation().toVector();
                             Vector plV = p.getLocation().toVector();
-                            Vector v = entV.clone().subtract(plV).multiply((0.00) / entV.distance(plV));
+                            Vector v = entV.clone().subtract(plV).multiply(0.00);
                             v.setY(1.5);
                             entity.setVelocity(v);
 

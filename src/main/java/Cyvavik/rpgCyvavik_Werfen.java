@@ -19,7 +19,7 @@ import org.bukkit.scheduler.BukkitRunnable;
 
 /**
  * Right-click "Werfen" ability. It throws an iron axe item and damages what is near it from tick 3
- * to tick 15. It then runs a 40-second cooldown in slot index 2.
+ * to tick 15. It then runs a 40-second cooldown in the axe's slot.
  */
 public class rpgCyvavik_Werfen implements Listener
 {
@@ -27,8 +27,8 @@ public class rpgCyvavik_Werfen implements Listener
     private main plugin;
 
     /**
-     * This is a field rather than a local so the anonymous timer can decrement it and reset it
-     * across runs. 40 is the number of one-second timer runs in the cooldown.
+     * Each cast's timer counts down its own copy of this. 40 is the number of one-second timer
+     * runs in the cooldown.
      */
     int time = 40;
 
@@ -54,8 +54,10 @@ public class rpgCyvavik_Werfen implements Listener
                 if (e.getMaterial().equals(Material.IRON_AXE))
                 {
                     // The display name must match exactly, formatting codes included.
-                    if (p.getItemInHand().getItemMeta().getDisplayName().equals("§7§lWerfen"))
+                    if ("§7§lWerfen".equals(p.getItemInHand().getItemMeta().getDisplayName()))
                     {
+                        // The slot the axe is used from; the cooldown runs there.
+                        final int slot = p.getInventory().getHeldItemSlot();
                         // The thrown item is a separate entity spawned at the player's eye height.
                         // It is not taken from the inventory.
                         final Item plate = p.getWorld().dropItem(p.getEyeLocation(), new ItemStack(Material.IRON_AXE));
@@ -266,10 +268,12 @@ public class rpgCyvavik_Werfen implements Listener
 
                         // Runs at once, then every 20 ticks. The stone axe's stack size shows the
                         // seconds left: 40, 39, down to 1. The 41st run restores the iron axe and
-                        // plays the sound. While slot index 2 holds a stone axe, the IRON_AXE
+                        // plays the sound. While the slot holds a stone axe, the IRON_AXE
                         // check blocks reuse from it.
                         new BukkitRunnable()
                         {
+                            int time = rpgCyvavik_Werfen.this.time;
+
                             @SuppressWarnings("deprecation")
                             public void run()
                             {
@@ -283,7 +287,7 @@ public class rpgCyvavik_Werfen implements Listener
                                         ItemMeta meta2 = item2.getItemMeta();
                                         meta2.setDisplayName("§8§lWerfen");
                                         item2.setItemMeta(meta2);
-                                        p.getInventory().setItem(2, item2);
+                                        p.getInventory().setItem(slot, item2);
                                         time--;
                                     }
                                     else
@@ -304,13 +308,13 @@ public class rpgCyvavik_Werfen implements Listener
                                         meta2.setDisplayName("§7§lWerfen");
                                         item2.setItemMeta(meta2);
 
-                                        p.getInventory().setItem(2, item2);
+                                        p.getInventory().setItem(slot, item2);
                                         // Only this player hears the sound, at volume 0.11 and
                                         // pitch 1.
                                         p.playSound(p.getEyeLocation(), Sound.LEVEL_UP, (float) 0.11, 1);
                                         this.cancel();
-                                        // Reset after cancel so the next throw starts a full
-                                        // 40-second cooldown.
+                                        // Resets this timer's own copy; the next throw starts
+                                        // its own 40-second cooldown.
                                         time = 40;
                                     }
                                 }

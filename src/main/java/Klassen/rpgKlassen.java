@@ -57,6 +57,8 @@ public class rpgKlassen implements Listener {
 	// the click keeps the icons from being taken out.
 	if (e.getInventory().getName().equalsIgnoreCase("§0Wähle deine Klasse")) {
 	e.setCancelled(true);	
+	// A click outside the window has no item.
+	if (e.getCurrentItem() == null) return;
 
 	// The class is chosen by the clicked icon's material: potion gives Belmelor, iron axe gives
 	// Cyvavik, bow gives Bogenschütze. Any other item is only cancelled.
@@ -296,65 +298,65 @@ public class rpgKlassen implements Listener {
 	meta15.setDisplayName("Leer");
 	
 	//=============== INVENTAR LEER ENDE
-		if (e.getSlot() == 0) {
+		if (e.getRawSlot() == 0) {
 			p.getInventory().setHelmet(LHQ2);
 			p.playSound(p.getEyeLocation(), Sound.SUCCESSFUL_HIT, 1f, 1f);	
 		}
-		else if (e.getSlot() == 9) {
+		else if (e.getRawSlot() == 9) {
 			p.getInventory().setChestplate(LCQ2);
 			p.playSound(p.getEyeLocation(), Sound.SUCCESSFUL_HIT, 1f, 1f);
 		}
-		else if (e.getSlot() == 18) {
+		else if (e.getRawSlot() == 18) {
 			p.getInventory().setLeggings(LPQ2);
 			p.playSound(p.getEyeLocation(), Sound.SUCCESSFUL_HIT, 1f, 1f);	
 		}
-		else if (e.getSlot() == 27) {
+		else if (e.getRawSlot() == 27) {
 			p.getInventory().setBoots(LBQ2);
 			p.playSound(p.getEyeLocation(), Sound.SUCCESSFUL_HIT, 1f, 1f);	
 		}
 		
 		//=============== GRÜNES OUTFIT
-		else if (e.getSlot() == 2) {
+		else if (e.getRawSlot() == 2) {
 			p.getInventory().setHelmet(LHQ3);
 			p.playSound(p.getEyeLocation(), Sound.SUCCESSFUL_HIT, 1f, 1f);	
 		}
-		else if (e.getSlot() == 11) {
+		else if (e.getRawSlot() == 11) {
 			p.getInventory().setChestplate(LCQ3);
 			p.playSound(p.getEyeLocation(), Sound.SUCCESSFUL_HIT, 1f, 1f);	
 		}
-		else if (e.getSlot() == 20) {
+		else if (e.getRawSlot() == 20) {
 			p.getInventory().setLeggings(LPQ3);
 			p.playSound(p.getEyeLocation(), Sound.SUCCESSFUL_HIT, 1f, 1f);	
 		}
-		else if (e.getSlot() == 29) {
+		else if (e.getRawSlot() == 29) {
 			p.getInventory().setBoots(LBQ3);
 			p.playSound(p.getEyeLocation(), Sound.SUCCESSFUL_HIT, 1f, 1f);	
 		}
 		//================ BRAUNES OUTFIT
-		else if (e.getSlot() == 4) {
+		else if (e.getRawSlot() == 4) {
 			p.getInventory().setHelmet(LHQ4);
 			p.playSound(p.getEyeLocation(), Sound.SUCCESSFUL_HIT, 1f, 1f);	
 		}
-		else if (e.getSlot() == 13) {
+		else if (e.getRawSlot() == 13) {
 			p.getInventory().setChestplate(LCQ4);
 			p.playSound(p.getEyeLocation(), Sound.SUCCESSFUL_HIT, 1f, 1f);	
 		}
-		else if (e.getSlot() == 22) {
+		else if (e.getRawSlot() == 22) {
 			p.getInventory().setLeggings(LPQ4);
 			p.playSound(p.getEyeLocation(), Sound.SUCCESSFUL_HIT, 1f, 1f);	
 		}
-		else if (e.getSlot() == 31) {
+		else if (e.getRawSlot() == 31) {
 			p.getInventory().setBoots(LBQ4);
 			p.playSound(p.getEyeLocation(), Sound.SUCCESSFUL_HIT, 1f, 1f);	
 		}
 		//=============== LEER
-		else if (e.getSlot() == 8) {
+		else if (e.getRawSlot() == 8) {
 			p.getInventory().setArmorContents(null);
 			p.playSound(p.getEyeLocation(), Sound.SUCCESSFUL_HIT, 1f, 0.1f);	
 		}
 		
 		//================  RASSEN WAHL
-		else if (e.getSlot() == 35) {
+		else if (e.getRawSlot() == 35) {
 			// Finishing also puts on the undyed boots, replacing any boots chosen before.
 			p.getInventory().setBoots(LBQ4);
 			p.playSound(p.getEyeLocation(), Sound.SUCCESSFUL_HIT, 1f, 1f);	
@@ -389,7 +391,7 @@ public class rpgKlassen implements Listener {
 	    }
 	            // Race slots are 2, 3 (Mensch) and 5 (Geist). Slot 2 joins the team but writes no
 	            // Rasse entry.
-	            if (e.getSlot() == 2) {
+	            if (e.getRawSlot() == 2) {
 	    			p.playSound(p.getEyeLocation(), Sound.SUCCESSFUL_HIT, 1f, 1f);
 		            // Every race choice strips the same five effects.
 		            p.removePotionEffect(PotionEffectType.SLOW);
@@ -406,7 +408,7 @@ public class rpgKlassen implements Listener {
 		            p.getInventory().remove(Material.MONSTER_EGG);
 	
 	            }
-	            else if (e.getSlot() == 5) {
+	            else if (e.getRawSlot() == 5) {
 	    			p.playSound(p.getEyeLocation(), Sound.SUCCESSFUL_HIT, 1f, 1f);
 	                team.addPlayer(p.getPlayer());
 	                team.setCanSeeFriendlyInvisibles(true);
@@ -428,7 +430,7 @@ public class rpgKlassen implements Listener {
 			        plugin.saveConfig();
 			        
 	            }
-	            else if (e.getSlot() == 3) {
+	            else if (e.getRawSlot() == 3) {
 	            p.playSound(p.getEyeLocation(), Sound.SUCCESSFUL_HIT, 1f, 1f);
 	            p.removePotionEffect(PotionEffectType.SLOW);
 	        	p.removePotionEffect(PotionEffectType.BLINDNESS);

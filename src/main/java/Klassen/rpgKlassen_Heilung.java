@@ -15,14 +15,15 @@ import org.bukkit.scheduler.BukkitRunnable;
 
 /**
  * Right-click "Heilung" ability of every class on hotbar slot 8. It heals the caster to full health
- * and then runs a 60-second cooldown in that slot.
+ * and then runs a 60-second cooldown in the slot it was used from.
  */
 public class rpgKlassen_Heilung implements Listener {
 
 	private main plugin;
 	
 	/**
-	 * Seconds left in the cooldown, shown as the stack size of the redstone in slot 8.
+	 * Seconds of the cooldown, shown as the stack size of the redstone. Each use's task counts
+	 * down its own copy.
 	 */
 	int time = 60;
 	
@@ -44,11 +45,14 @@ public class rpgKlassen_Heilung implements Listener {
 			if("§4§lHeilung".equals(p.getItemInHand().getItemMeta().getDisplayName())){
 				// Full health is the current maximum: 40 with a class, 2 before one is chosen.
 				p.setHealth(p.getMaxHealth());
+				// The slot the redstone is used from; the cooldown runs there.
+				final int slot = p.getInventory().getHeldItemSlot();
 				p.playSound(p.getEyeLocation(), Sound.ORB_PICKUP, 1f, 1f);
 				
 				// Starts at once and repeats every 20 ticks. While the player is not in
 				// plugin.rpg, a run does nothing and the cooldown pauses.
 				new BukkitRunnable() {
+					int time = rpgKlassen_Heilung.this.time;
 	                public void run() {
 	                	if(time!=0){
 	                		if(!plugin.rpg.contains(p.getName())){
@@ -57,7 +61,7 @@ public class rpgKlassen_Heilung implements Listener {
 	 						ItemMeta meta2 = item2.getItemMeta();
 	 						meta2.setDisplayName("§c§lHeilung");
 	 						item2.setItemMeta(meta2);
-	 						p.getInventory().setItem(8,item2);
+	 						p.getInventory().setItem(slot,item2);
 	 						time--;
 	 						}
 	 					}else{
@@ -67,7 +71,7 @@ public class rpgKlassen_Heilung implements Listener {
 		 						ItemMeta meta2 = item2.getItemMeta();
 		 						meta2.setDisplayName("§4§lHeilung");
 		 						item2.setItemMeta(meta2);
-		 						p.getInventory().setItem(8,item2);
+		 						p.getInventory().setItem(slot,item2);
 		 						p.playSound(p.getEyeLocation(), Sound.LEVEL_UP, 0.11f, 1);
 		 						this.cancel();
 	 							time = 60;

@@ -81,6 +81,8 @@ public class Console {
 				}
 			} else if (words[0].equals("quit")) {
 				server.quit(player(words[1]));
+			} else if (words[0].startsWith("/")) {
+				server.dispatchCommand(message -> System.out.println("[Console] " + message), line.trim().substring(1));
 			} else if (words.length > 1 && words[1].startsWith("/")) {
 				player(words[0]).performCommand(line.substring(line.indexOf('/') + 1));
 			} else if (words.length > 1) {
@@ -110,6 +112,10 @@ public class Console {
 		String action = words[1];
 		if (action.equals("hold")) {
 			player.getInventory().setHeldItemSlot(Integer.parseInt(words[2]));
+		} else if (action.equals("move")) {
+			ItemStack moved = player.getInventory().getItem(Integer.parseInt(words[2]));
+			player.getInventory().setItem(Integer.parseInt(words[2]), player.getInventory().getItem(Integer.parseInt(words[3])));
+			player.getInventory().setItem(Integer.parseInt(words[3]), moved);
 		} else if (action.equals("right")) {
 			call(new PlayerInteractEvent(player, Action.RIGHT_CLICK_AIR, player.getItemInHand(), null));
 		} else if (action.equals("left")) {
@@ -139,6 +145,8 @@ public class Console {
 			if (call(new FoodLevelChangeEvent(player))) {
 				player.setFoodLevel(player.getFoodLevel() - 1);
 			}
+		} else if (action.equals("level")) {
+			player.setLevel(Integer.parseInt(words[2]));
 		} else if (action.equals("hurt")) {
 			player.damage(Double.parseDouble(words[2]));
 		} else if (action.equals("die")) {
@@ -167,7 +175,7 @@ public class Console {
 		Inventory menu = player.getOpenInventory();
 		if (menu == null) {
 			System.out.println(player + " has no menu open");
-		} else if (call(new InventoryClickEvent(player, menu, slot)) && menu.getItem(slot) != null) {
+		} else if (call(new InventoryClickEvent(player, menu, slot)) && slot >= 0 && slot < menu.getSize() && menu.getItem(slot) != null) {
 			System.out.println(player + " takes " + menu.getItem(slot) + " out of " + menu.getName());
 			menu.setItem(slot, null);
 		}

@@ -63,6 +63,7 @@ public class main extends JavaPlugin implements Listener {
 	public HashMap<String, ItemStack[]> OutgameItems = new HashMap<String, ItemStack[]>();
 	public HashMap<String, ItemStack[]> IngameItems = new HashMap<String, ItemStack[]>();
 	public HashMap<String, Location> OutgameLoc = new HashMap<String, Location>();
+	public HashMap<String, Integer> OutgameLevel = new HashMap<String, Integer>();
 	/**
 	 * Names of players currently in the game; rpg-join and rpg-leave both check it first.
 	 */
@@ -98,6 +99,10 @@ public class main extends JavaPlugin implements Listener {
 	
 	public void onDisable(){
 		
+		// Players still in the game get their place, inventory and level back before the maps are gone.
+		for (String name : new ArrayList<String>(rpg)) {
+			onCommand(getServer().getPlayer(name), getCommand("rpg-leave"), "rpg-leave", new String[0]);
+		}
 		System.out.println(" ");
 		System.out.println(" # # # # # # # # # # # # # # #");
 		System.out.println("# #                         # #");
@@ -115,6 +120,11 @@ public class main extends JavaPlugin implements Listener {
 	}
 	
 	  public boolean onCommand(CommandSender sender, Command cmd, String cmdLabel, String[] args){
+	    // The console gets an answer; the commands act on the player who types them.
+	    if(!(sender instanceof Player)){
+	    	sender.sendMessage("§8[§6RPG§8] §7Diesen befehl kann nur ein Spieler.");
+	    	return true;
+	    }
 	    Player p = (Player) sender;
 	    if(cmd.getName().equalsIgnoreCase("rpg-check")){
 	     if(p.hasPermission("rpg.admin")){
@@ -142,6 +152,7 @@ public class main extends JavaPlugin implements Listener {
 	    	   p.teleport(Oloc);
 	    	   ItemStack[] OItems = OutgameItems.get(p.getName());
 	    	   p.getInventory().setContents(OItems);
+	    	   p.setLevel(OutgameLevel.get(p.getName()));
 	    	   p.playSound(p.getEyeLocation(), Sound.LEVEL_UP, 1F, 1F);
 				// These are the effects rpg-join can apply: the five of the class-selection state
 				// plus INVISIBILITY for race Geist.
@@ -178,6 +189,7 @@ public class main extends JavaPlugin implements Listener {
     	   		// Contents must be captured before clear() below, or rpg-leave would restore an
     	   		// empty inventory.
     	   		OutgameItems.put(p.getName(), p.getInventory().getContents());
+    	   		OutgameLevel.put(p.getName(), p.getLevel());
     	   		p.playSound(p.getEyeLocation(), Sound.LEVEL_UP, 1F, 1F);
     			p.getInventory().clear();
     	   		p.getPlayer().setGameMode(GameMode.ADVENTURE);
@@ -213,6 +225,7 @@ public class main extends JavaPlugin implements Listener {
 	    		OutgameLoc.put(p.getName(), p.getLocation());
 	    		// Saved before the clear() further down; rpg-leave reads both entries back.
 	    		OutgameItems.put(p.getName(), p.getInventory().getContents());
+	    		OutgameLevel.put(p.getName(), p.getLevel());
 	    		p.sendMessage("§8[§6RPG§8] §7Du bist gejoint.");
     			 p.playSound(p.getEyeLocation(), Sound.LEVEL_UP, 1F, 1F);
     	     	   FileConfiguration cfg = this.getConfig();
@@ -380,6 +393,7 @@ public class main extends JavaPlugin implements Listener {
 	    	this.saveConfig();
 		    	p.sendMessage("§8[§6RPG§8] §7Der §6RPG§7 spawn Punkt wurde erfolgreich gesetzt.");
 	    	 	p.playSound(p.getEyeLocation(), Sound.LEVEL_UP, 1F, 1F);
+	    	 	return true;
 	    	}else {
 	    		p.sendMessage("§8[§6RPG§8]§7 Diesen befehl kann nur der Server Owner.");
 	    	}
@@ -570,8 +584,8 @@ public class main extends JavaPlugin implements Listener {
 	  		
 	  		p.openInventory(ras);
 	    }
-		// Reached by branches with no return of their own, such as rpg-setspawn and the three menu
-		// commands.
+		// Reached by branches with no return of their own, such as a refused rpg-setspawn and the
+		// three menu commands.
 		return false;
 	}
 	

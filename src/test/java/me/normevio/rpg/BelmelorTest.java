@@ -23,7 +23,7 @@ class BelmelorTest extends PluginTest {
 		assertEquals(20, player("Alex").getHealth());
 		assertEquals("STICK x1 \"§d§lZauberstrahl\"", slot("Steve", 0));
 		run("tick 1");
-		assertEquals(10, player("Alex").getHealth());
+		assertEquals(15, player("Alex").getHealth());
 		run("tick 19");
 		assertEquals("BLAZE_ROD x1 \"§5§lZauberstrahl\"", slot("Steve", 0));
 	}
@@ -46,9 +46,10 @@ class BelmelorTest extends PluginTest {
 	}
 
 	@Test
-	void gravitationLaunchesWhatIsNearTheThrownItem() {
-		run("Steve hold 2", "Steve right", "tick 2");
+	void gravitationLaunchesWhatIsNearTheThrownItemAndTheCasterWithIt() {
+		run("Steve hold 2", "Steve right", "Steve at 0.5 64 3.5", "tick 2");
 		assertEquals("0.00 2.50 0.00", player("Alex").getVelocity().toString());
+		assertEquals("0.00 2.50 0.00", player("Steve").getVelocity().toString());
 		assertEquals("STICK x40 \"§d§lGravitation\"", slot("Steve", 2));
 		run("tick 800");
 		assertEquals("BLAZE_ROD x1 \"§5§lGravitation\"", slot("Steve", 2));

@@ -46,6 +46,14 @@ class BrarodexTest extends PluginTest {
 	}
 
 	@Test
+	void explosionLevelsOfTwoPlayersCountApart() {
+		play("Alex", 6);
+		run("Alex at 20.5 64 0.5", "Steve hold 1", "Alex hold 1", "Steve right", "tick 20", "Alex right", "tick 42");
+		assertEquals(0, player("Steve").getLevel());
+		assertEquals(1, player("Alex").getLevel());
+	}
+
+	@Test
 	void explosionArrowDoesNotExplodeWhenTheBowIsNoLongerInHand() {
 		run("join Alex", "Alex at 0.5 64 5.5", "Steve hold 1", "Steve right", "Steve hold 0", "tick 2");
 		assertTrue(printed().contains("An arrow of Steve hits Alex"));

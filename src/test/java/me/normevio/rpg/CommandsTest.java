@@ -106,6 +106,22 @@ class CommandsTest extends PluginTest {
 	}
 
 	@Test
+	void theConsoleIsAnsweredAndAStopGivesPlayersInTheGameAllBack() {
+		run("/rpg-check", "join Steve", "quit Steve", "join Steve", "Steve level 7", "Steve at 3 64 3");
+		assertTrue(printed().contains("[Console] §8[§6RPG§8] §7Diesen befehl kann nur ein Spieler."));
+		player("Steve").getInventory().setItem(0, new ItemStack(Material.STICK));
+		run("Steve /rpg-join");
+		assertEquals(0, player("Steve").getLevel());
+		run("Steve /rpg-leave");
+		assertEquals(7, player("Steve").getLevel());
+		run("Steve /rpg-join");
+		server.stop();
+		assertEquals("STICK x1", slot("Steve", 0));
+		assertEquals(3, player("Steve").getLocation().getX());
+		assertEquals(7, player("Steve").getLevel());
+	}
+
+	@Test
 	void aReturningPlayerGetsTheStoredClassKitRaceOrChooser() throws IOException {
 		run("join Belmelor", "Belmelor /rpg-join", "Belmelor hold 4", "Belmelor right", "Belmelor click 2",
 				"Belmelor right", "Belmelor click 35", "Belmelor right", "Belmelor click 5");

@@ -37,7 +37,8 @@ class MenusTest extends PluginTest {
 
 	@Test
 	void menusIgnoreAndCancelClicksOnEmptySlotsAndInOtherMenus() {
-		run("join Steve", "Steve /rpg-join", "Steve hold 4", "Steve right", "Steve click 0", "Steve click 3");
+		run("join Steve", "Steve /rpg-join", "Steve hold 4", "Steve right", "Steve click 0", "Steve click 3", "Steve click -999");
+		assertFalse(printed().contains("Could not pass"));
 		assertEquals(2, player("Steve").getHealth());
 		assertEquals(3, countItems(player("Steve").getOpenInventory()));
 		Inventory chest = server.createInventory(null, 9, "Kiste");
@@ -57,6 +58,8 @@ class MenusTest extends PluginTest {
 		run("Steve click 0", "Steve click 11", "Steve click 22", "Steve click 27");
 		assertEquals("[LEATHER_BOOTS x1 (BLACK), LEATHER_LEGGINGS x1 (plain), LEATHER_CHESTPLATE x1 (GREEN), LEATHER_HELMET x1 (BLACK)]",
 				Arrays.toString(player("Steve").getInventory().getArmorContents()));
+		run("Steve click 71");
+		assertEquals("LEATHER_HELMET x1 (BLACK)", player("Steve").getInventory().getArmorContents()[3].toString());
 		run("Steve click 8");
 		assertEquals("[null, null, null, null]", Arrays.toString(player("Steve").getInventory().getArmorContents()));
 		run("Steve click 35");
@@ -70,7 +73,7 @@ class MenusTest extends PluginTest {
 		for (String race : new String[] { "3", "5" }) {
 			String name = "Race" + race;
 			run("join " + name, name + " /rpg-join", name + " hold 4", name + " right", name + " click 6",
-					name + " right", name + " click 35", name + " right");
+					name + " right", name + " click 35", name + " right", name + " click 39", name + " click 41");
 			assertEquals("§0Wähle deine Rasse", player(name).getOpenInventory().getName());
 			run(name + " click " + race);
 			assertEquals("", slot(name, 4));

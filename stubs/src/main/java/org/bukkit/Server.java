@@ -18,6 +18,7 @@ import java.util.Set;
 import java.util.jar.JarFile;
 
 import org.bukkit.command.Command;
+import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.event.player.PlayerQuitEvent;
@@ -125,18 +126,18 @@ public class Server {
 		System.out.println(player.getName() + " left the game");
 	}
 
-	/** A command line as a player types it, without the slash. */
-	public void dispatchCommand(Player player, String line) {
+	/** A command line as a player or the console types it, without the slash. */
+	public void dispatchCommand(CommandSender sender, String line) {
 		String[] words = line.trim().split("\\s+");
 		Command command = getCommand(words[0]);
 		if (command == null) {
-			player.sendMessage("Unknown command. Type \"/help\" for help.");
+			sender.sendMessage("Unknown command. Type \"/help\" for help.");
 			return;
 		}
 		try {
-			command.getPlugin().onCommand(player, command, words[0], Arrays.copyOfRange(words, 1, words.length));
+			command.getPlugin().onCommand(sender, command, words[0], Arrays.copyOfRange(words, 1, words.length));
 		} catch (Throwable e) {
-			System.out.println("Could not run /" + line + " for " + player.getName() + ":");
+			System.out.println("Could not run /" + line + (sender instanceof Player ? " for " + sender : "") + ":");
 			e.printStackTrace();
 		}
 	}

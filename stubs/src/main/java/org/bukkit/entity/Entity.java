@@ -48,13 +48,9 @@ public class Entity {
 		return velocity.clone();
 	}
 
-	/** A part that is not a finite number arrives as 0, as a 1.8 client takes it. */
+	/** Kept as given, as a 1.8 server keeps it, also where a part is not a finite number. */
 	public void setVelocity(Vector to) {
-		velocity = new Vector(finite(to.getX()), finite(to.getY()), finite(to.getZ()));
-	}
-
-	private static double finite(double part) {
-		return Double.isNaN(part) || Double.isInfinite(part) ? 0 : part;
+		velocity = to.clone();
 	}
 
 	/**
