@@ -21,8 +21,8 @@ import org.bukkit.inventory.meta.ItemMeta;
 import org.bukkit.scheduler.BukkitRunnable;
 
 /**
- * Explosion bow ability, kept on hotbar slot 1. The shot's arrow explodes on impact, and a 3-second
- * level countdown and a 20-second bow cooldown in the bow's slot follow.
+ * Explosion bow ability on hotbar slot 1. The shot's arrow explodes on impact, and a 3-second
+ * level countdown and a 20-second bow cooldown follow.
  */
 public class rpgBrarodex_Explosion implements Listener{
 	
