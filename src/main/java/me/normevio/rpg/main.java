@@ -13,9 +13,9 @@ import Cyvavik.rpgCyvavik_Explosion;
 import Cyvavik.rpgCyvavik_Stampfen;
 import Cyvavik.rpgCyvavik_Werfen;
 
-import Belmelor.rpgBelmelor_Druckwue4lle;
+import Belmelor.rpgBelmelor_Druckwaelle;
 import Belmelor.rpgBelmelor_Zauberstab;
-import Belmelor.rpgBelmelor_Zauberstahl;
+import Belmelor.rpgBelmelor_Zauberstrahl;
 import Belmelor.rpg_Belmelor_Gravitation;
 
 import java.io.File;
@@ -599,9 +599,9 @@ public class main extends JavaPlugin implements Listener {
 		new rpgBelmelor_Zauberstab(this);
 		new rpgBrarodex_Bogen(this);
 		new rpgCyvavik_Axt(this);
-		new rpgBelmelor_Zauberstahl(this);
+		new rpgBelmelor_Zauberstrahl(this);
 		new rpg_Belmelor_Gravitation(this);
-		new rpgBelmelor_Druckwue4lle(this);
+		new rpgBelmelor_Druckwaelle(this);
 		new rpgBrarodex_Rundumschuss(this);
 		new rpgKlassen_Heilung(this);
 		new rpgBrarodex_Schnellschuss(this);

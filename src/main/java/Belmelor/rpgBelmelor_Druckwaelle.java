@@ -26,7 +26,7 @@ import org.bukkit.util.Vector;
  * and runs a scheduled sequence around it from tick 0 to tick 10. It ends with a push away from
  * the caster and is followed by a cooldown that refills the rod's slot.
  */
-public class rpgBelmelor_Druckwue4lle implements Listener {
+public class rpgBelmelor_Druckwaelle implements Listener {
 	
 	private main plugin;
 	private Inventory inv = null;
@@ -42,7 +42,7 @@ public class rpgBelmelor_Druckwue4lle implements Listener {
      * Registers this instance as soon as it is built, so it must be constructed only once per
      * plugin or every click is handled more than once.
      */
-    public rpgBelmelor_Druckwue4lle(main plugin) {
+    public rpgBelmelor_Druckwaelle(main plugin) {
         this.plugin = plugin;
         plugin.getServer().getPluginManager().registerEvents(this, plugin);
     }
@@ -455,7 +455,7 @@ public class rpgBelmelor_Druckwue4lle implements Listener {
 
                         // Cooldown: shows the remaining seconds as a stick stack in the rod's slot, then gives the rod back
                         new BukkitRunnable(){
-               			   int time = rpgBelmelor_Druckwue4lle.this.time;
+               			   int time = rpgBelmelor_Druckwaelle.this.time;
                			   // The first run happens at once (delay 0) and then every 20 ticks. The
                			   // slot is overwritten whatever it holds, so the rod cast from it
                			   // becomes the countdown stack.

@@ -26,7 +26,7 @@ import org.bukkit.scheduler.BukkitRunnable;
  * short-lived projectile that hurts nearby entities for a few ticks. The wand is then replaced by
  * a stick until a one-second cooldown ends.
  */
-public class rpgBelmelor_Zauberstahl implements Listener {
+public class rpgBelmelor_Zauberstrahl implements Listener {
 
 	 private main plugin;
 	 private Inventory inv = null;
@@ -39,7 +39,7 @@ public class rpgBelmelor_Zauberstahl implements Listener {
 		 * Registers itself, so each instance handles every interact event. A second instance would
 		 * cast twice per click.
 		 */
-		public rpgBelmelor_Zauberstahl(main plugin) {
+		public rpgBelmelor_Zauberstrahl(main plugin) {
 	        this.plugin = plugin;
 	    this.plugin.getServer().getPluginManager().registerEvents(this, plugin);
 		
@@ -335,7 +335,7 @@ public class rpgBelmelor_Zauberstahl implements Listener {
         	// back the rod. The stick is not a BLAZE_ROD, so the handler cannot fire again until
         	// then.
         	new BukkitRunnable() {
-	    		int time = rpgBelmelor_Zauberstahl.this.time;
+	    		int time = rpgBelmelor_Zauberstrahl.this.time;
 	    		
 				@Override
 					public void run() {
