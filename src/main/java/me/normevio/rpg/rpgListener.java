@@ -81,7 +81,7 @@ public class rpgListener implements Listener {
     }}
     
     @EventHandler
-    public void on(PlayerJoinEvent e){
+    public void onJoin(PlayerJoinEvent e){
     Player p = e.getPlayer();
     if(plugin.rpg.contains(e.getPlayer().getName())){ p.hasPlayedBefore();
     }}
@@ -103,7 +103,7 @@ public class rpgListener implements Listener {
      }}
     
 	@EventHandler
-    public void onItemPickp(PlayerPickupItemEvent e){
+    public void onItemPickup(PlayerPickupItemEvent e){
     
     Player p = e.getPlayer();
     if(plugin.rpg.contains(p.getName())){
