@@ -67,21 +67,19 @@ public class rpgBelmelor_Zauberstab implements Listener {
 							final int slot = p.getInventory().getHeldItemSlot();
 							// The dropped item is the projectile. Each scheduled step reads its
 							// current location, so the particles follow it in flight.
-							final Item plate = (Item) p.getWorld().dropItem(p.getEyeLocation(), new ItemStack(Material.STONE_BUTTON));
+							final Item plate = p.getWorld().dropItem(p.getEyeLocation(), new ItemStack(Material.STONE_BUTTON));
 							// Throws the item along the player's view at a speed of 3 (a unit
 							// direction vector times 3).
 							plate.setVelocity(p.getLocation().getDirection().multiply(3.0));
 							
 							// Delays are in server ticks, 20 per second. The sound plays at 0,
 							// particle bursts at 1 to 4, and the blast at 5.
-							@SuppressWarnings("unused")
-							int i1 = Bukkit.getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
+							Bukkit.getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
 								@Override
 								public void run() {
 									p.playSound(p.getEyeLocation(), Sound.SUCCESSFUL_HIT, 1F, 1F);
 								}}, 0L);
-							@SuppressWarnings("unused")
-							int i = Bukkit.getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
+							Bukkit.getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
 								@Override
 								public void run() {
 									plate.getWorld().playEffect(plate.getLocation(), Effect.PORTAL, 50);
@@ -130,8 +128,7 @@ public class rpgBelmelor_Zauberstab implements Listener {
 									// ticks 1 to 4, all at volume 0.2.
 									p.playSound(p.getEyeLocation(), Sound.SUCCESSFUL_HIT, 0.2F, 0.8F);
 								}}, 1L);
-							@SuppressWarnings("unused")
-							int i2= Bukkit.getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
+							Bukkit.getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
 								@Override
 								public void run() {
 									plate.getWorld().playEffect(plate.getLocation(), Effect.PORTAL, 50);
@@ -178,8 +175,7 @@ public class rpgBelmelor_Zauberstab implements Listener {
 									plate.getWorld().playEffect(plate.getLocation(), Effect.MOBSPAWNER_FLAMES, 50);
 									p.playSound(p.getEyeLocation(), Sound.SUCCESSFUL_HIT, 0.2F, 0.6F);
 								}}, 2L);
-							@SuppressWarnings("unused")
-							int i5= Bukkit.getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
+							Bukkit.getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
 								@Override
 								public void run() {
 									plate.getWorld().playEffect(plate.getLocation(), Effect.PORTAL, 50);
@@ -226,8 +222,7 @@ public class rpgBelmelor_Zauberstab implements Listener {
 									plate.getWorld().playEffect(plate.getLocation(), Effect.MOBSPAWNER_FLAMES, 50);
 									p.playSound(p.getEyeLocation(), Sound.SUCCESSFUL_HIT, 0.2F, 0.4F);
 								}}, 3L);
-							@SuppressWarnings("unused")
-							int i3= Bukkit.getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
+							Bukkit.getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
 								@Override
 								public void run() {
 									plate.getWorld().playEffect(plate.getLocation(), Effect.PORTAL, 50);
@@ -277,8 +272,7 @@ public class rpgBelmelor_Zauberstab implements Listener {
 								}}, 4L);
 							// Explosion particles at the caster's feet and eyes on the tick of the
 							// throw. These are visual only and deal no damage.
-							@SuppressWarnings("unused")
-							int i4= Bukkit.getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
+							Bukkit.getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
 								@Override
 								public void run() {
 									p.getWorld().playEffect(p.getLocation(), Effect.EXPLOSION, 50);
@@ -293,8 +287,7 @@ public class rpgBelmelor_Zauberstab implements Listener {
 									p.getWorld().playEffect(p.getEyeLocation(), Effect.EXPLOSION, 50);
 								}
 							}, 0);
-							@SuppressWarnings("unused")
-							int i6 = Bukkit.getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
+							Bukkit.getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
 								@Override
 								public void run() {
 									// The blast happens wherever the item has got to by tick 5.
@@ -305,8 +298,7 @@ public class rpgBelmelor_Zauberstab implements Listener {
 									// lying in the world.
 									plate.remove();
 								}}, 5L);
-							@SuppressWarnings("unused")
-							int i7 = Bukkit.getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
+							Bukkit.getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
 								@Override
 								public void run() {
 									// Applied at tick 2 for 4 ticks, so it lasts until about tick
@@ -317,8 +309,7 @@ public class rpgBelmelor_Zauberstab implements Listener {
 								}}, 2L);
 							
 							//Stick wieder setzen
-							@SuppressWarnings("unused") 
-							int i9 = Bukkit.getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
+							Bukkit.getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
 								// Runs at tick 400, the same tick on which the countdown below
 								// hands the rod back, so the slot is set to the rod by both tasks.
 								@Override
@@ -392,7 +383,7 @@ public class rpgBelmelor_Zauberstab implements Listener {
 											
 											p.getInventory().setItem(slot, item2);
 											
-											p.playSound(p.getEyeLocation(), Sound.LEVEL_UP, (float) 0.11, 1F);
+											p.playSound(p.getEyeLocation(), Sound.LEVEL_UP, 0.11F, 1F);
 											
 											cancel();
 											// Resets this task's counter only; the next cast starts

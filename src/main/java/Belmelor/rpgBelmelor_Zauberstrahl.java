@@ -368,7 +368,7 @@ public class rpgBelmelor_Zauberstrahl implements Listener {
 						    
 						      // Quiet level-up sound, heard only by the caster, to signal the wand
 						      // is ready.
-						      p.playSound(p.getEyeLocation(), Sound.LEVEL_UP , (float) 0.11, 1);
+						      p.playSound(p.getEyeLocation(), Sound.LEVEL_UP , 0.11F, 1);
 						    // cancel() stops further runs. The reset touches this task's counter
 						    // only; the next cast's timer starts its own at 1.
 						    cancel();

@@ -397,7 +397,7 @@ public class rpg_Belmelor_Gravitation implements Listener {
 
                                     // The level-up sound goes only to the caster, at volume 0.11
                                     // and normal pitch.
-                                    p.playSound(p.getEyeLocation(), Sound.LEVEL_UP, (float) .11, 1);
+                                    p.playSound(p.getEyeLocation(), Sound.LEVEL_UP, 0.11F, 1);
 
                                     // cancel only stops further runs. The rest of this run still
                                     // executes, so the reset below still takes place.

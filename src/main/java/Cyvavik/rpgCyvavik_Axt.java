@@ -74,7 +74,7 @@ public class rpgCyvavik_Axt implements Listener
                                         p.getInventory().removeItem(item2);
                                         p.getInventory().setItem(slot, item2);
 
-                                        p.playSound(p.getEyeLocation(), Sound.LEVEL_UP, (float) 0.11, 1);
+                                        p.playSound(p.getEyeLocation(), Sound.LEVEL_UP, 0.11F, 1);
                                         return;
                                     }
                                 }, 0);

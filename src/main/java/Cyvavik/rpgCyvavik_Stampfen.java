@@ -132,7 +132,7 @@ public class rpgCyvavik_Stampfen implements Listener
                                         item2.setItemMeta(meta2);
 
                                         p.getInventory().setItem(slot, item2);
-                                        p.playSound(p.getEyeLocation(), Sound.LEVEL_UP, (float) 0.11, 1);
+                                        p.playSound(p.getEyeLocation(), Sound.LEVEL_UP, 0.11F, 1);
                                         this.cancel();
                                         // Resets this timer's own copy; the next use starts its own from 60.
                                         time = 60;

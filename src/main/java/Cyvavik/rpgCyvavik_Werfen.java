@@ -311,7 +311,7 @@ public class rpgCyvavik_Werfen implements Listener
                                         p.getInventory().setItem(slot, item2);
                                         // Only this player hears the sound, at volume 0.11 and
                                         // pitch 1.
-                                        p.playSound(p.getEyeLocation(), Sound.LEVEL_UP, (float) 0.11, 1);
+                                        p.playSound(p.getEyeLocation(), Sound.LEVEL_UP, 0.11F, 1);
                                         this.cancel();
                                         // Resets this timer's own copy; the next throw starts
                                         // its own 40-second cooldown.
