@@ -192,9 +192,9 @@ public class rpg_Belmelor_Gravitation implements Listener {
                                 if (entity instanceof Player) {
                                     Vector entV = entity.getLocation().toVector();
                                     Vector plV = p.getLocation().toVector();
-                                    // (1 * 0) is the int 0, so the horizontal part of v becomes
-                                    // zero, also for the caster, whose distance to itself is 0.
-                                    Vector v = entV.clone().subtract(plV).multiply(1 * 0);
+                                    // The factor 0 leaves v no horizontal part, also for the
+                                    // caster, whose distance to itself is 0.
+                                    Vector v = entV.clone().subtract(plV).multiply(0);
                                     // The Y value is set after the scaling, so every pushed entity
                                     // gets a fixed upward speed of 2.5. The resulting launch is
                                     // straight up.
@@ -205,7 +205,7 @@ public class rpg_Belmelor_Gravitation implements Listener {
                                 // and sets the same upward velocity.
                                 Vector entV = entity.getLocation().toVector();
                                 Vector plV = p.getLocation().toVector();
-                                Vector v = entV.clone().subtract(plV).multiply(1 * 0);
+                                Vector v = entV.clone().subtract(plV).multiply(0);
                                 v.setY(2.5);
                                 entity.setVelocity(v);
                             }
@@ -245,13 +245,13 @@ public class rpg_Belmelor_Gravitation implements Listener {
                                 if (entity instanceof Player) {
                                     Vector entV = entity.getLocation().toVector();
                                     Vector plV = p.getLocation().toVector();
-                                    Vector v = entV.clone().subtract(plV).multiply(1 * 0);
+                                    Vector v = entV.clone().subtract(plV).multiply(0);
                                     v.setY(2.5);
                                     entity.setVelocity(v);
                                 }
                                 Vector entV = entity.getLocation().toVector();
                                 Vector plV = p.getLocation().toVector();
-                                Vector v = entV.clone().subtract(plV).multiply(1 * 0);
+                                Vector v = entV.clone().subtract(plV).multiply(0);
                                 v.setY(2.5);
                                 entity.setVelocity(v);
                             }
@@ -291,13 +291,13 @@ public class rpg_Belmelor_Gravitation implements Listener {
                                 if (entity instanceof Player) {
                                     Vector entV = entity.getLocation().toVector();
                                     Vector plV = p.getLocation().toVector();
-                                    Vector v = entV.clone().subtract(plV).multiply(1 * 0);
+                                    Vector v = entV.clone().subtract(plV).multiply(0);
                                     v.setY(2.5);
                                     entity.setVelocity(v);
                                 }
                                 Vector entV = entity.getLocation().toVector();
                                 Vector plV = p.getLocation().toVector();
-                                Vector v = entV.clone().subtract(plV).multiply(1 * 0);
+                                Vector v = entV.clone().subtract(plV).multiply(0);
                                 v.setY(2.5);
                                 entity.setVelocity(v);
                             }
@@ -338,13 +338,13 @@ public class rpg_Belmelor_Gravitation implements Listener {
                                 if (entity instanceof Player) {
                                     Vector entV = entity.getLocation().toVector();
                                     Vector plV = p.getLocation().toVector();
-                                    Vector v = entV.clone().subtract(plV).multiply(1 * 0);
+                                    Vector v = entV.clone().subtract(plV).multiply(0);
                                     v.setY(2.5);
                                     entity.setVelocity(v);
                                 }
                                 Vector entV = entity.getLocation().toVector();
                                 Vector plV = p.getLocation().toVector();
-                                Vector v = entV.clone().subtract(plV).multiply(1 * 0);
+                                Vector v = entV.clone().subtract(plV).multiply(0);
                                 v.setY(2.5);
                                 entity.setVelocity(v);
                             }

@@ -85,24 +85,7 @@ public class rpgCyvavik_Werfen implements Listener
                                     }
                                 }
                             }
-                        }, 03);
-
-                        // Delays written with a leading zero (03 to 07) are octal literals. They
-                        // equal their decimal values only up to 07; 08 or 09 would not compile, so
-                        // from 8 on the delays are written plainly.
-                        Bukkit.getScheduler().scheduleSyncDelayedTask(plugin, new Runnable()
-                        {
-
-                            @Override
-                            public void run()
-                            {
-                                for (Entity nearby : plate.getNearbyEntities(1.0, 1.0, 1.0)) {
-                                    if (nearby instanceof Damageable) {
-                                        ((Damageable) nearby).damage(20);
-                                    }
-                                }
-                            }
-                        }, 04);
+                        }, 3);
 
                         Bukkit.getScheduler().scheduleSyncDelayedTask(plugin, new Runnable()
                         {
@@ -116,7 +99,7 @@ public class rpgCyvavik_Werfen implements Listener
                                     }
                                 }
                             }
-                        }, 05);
+                        }, 4);
 
                         Bukkit.getScheduler().scheduleSyncDelayedTask(plugin, new Runnable()
                         {
@@ -130,7 +113,7 @@ public class rpgCyvavik_Werfen implements Listener
                                     }
                                 }
                             }
-                        }, 06);
+                        }, 5);
 
                         Bukkit.getScheduler().scheduleSyncDelayedTask(plugin, new Runnable()
                         {
@@ -144,10 +127,22 @@ public class rpgCyvavik_Werfen implements Listener
                                     }
                                 }
                             }
-                        }, 07);
+                        }, 6);
 
-                        // From here the delays are plain decimals. Keep them that way if the
-                        // sequence is extended or shifted.
+                        Bukkit.getScheduler().scheduleSyncDelayedTask(plugin, new Runnable()
+                        {
+
+                            @Override
+                            public void run()
+                            {
+                                for (Entity nearby : plate.getNearbyEntities(1.0, 1.0, 1.0)) {
+                                    if (nearby instanceof Damageable) {
+                                        ((Damageable) nearby).damage(20);
+                                    }
+                                }
+                            }
+                        }, 7);
+
                         Bukkit.getScheduler().scheduleSyncDelayedTask(plugin, new Runnable()
                         {
 
