@@ -62,7 +62,7 @@ public class rpgBelmelor_Druckwaelle implements Listener {
 
                     // The constant is on the left so a missing display name yields false instead
                     // of an exception. The string has to stay identical to the one given back at
-                    // line 414, or the returned rod stops working.
+                    // the end of the cooldown, or the returned rod stops working.
                     if("§5§lDruckwälle".equals(p.getItemInHand().getItemMeta().getDisplayName())){
                     	// Dropped at the caster's feet. This one entity is the centre for every
                     	// tick below and is only removed at tick 10.
@@ -484,8 +484,8 @@ public class rpgBelmelor_Druckwaelle implements Listener {
                						if(!plugin.rpg.contains(p.getName())){
                							
                						}else{
-               							// Exactly one rod with the casting name, so the check at
-               							// line 46 matches again.
+               							// Exactly one rod with the casting name, so the name check
+               							// in onPlayerInteract matches again.
                							ItemStack item = new ItemStack(Material.BLAZE_ROD, 1);
                							ItemMeta meta = item.getItemMeta();
                							meta.setDisplayName("§5§lDruckwälle");
